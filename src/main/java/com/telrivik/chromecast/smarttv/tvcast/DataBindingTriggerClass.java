@@ -1,0 +1,3 @@
+package com.telrivik.chromecast.smarttv.tvcast;
+
+public class DataBindingTriggerClass {}

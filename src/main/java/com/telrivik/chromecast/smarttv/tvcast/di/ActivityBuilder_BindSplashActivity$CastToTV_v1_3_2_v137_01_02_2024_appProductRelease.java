@@ -1,0 +1,32 @@
+package com.telrivik.chromecast.smarttv.tvcast.di;
+
+import com.telrivik.chromecast.smarttv.tvcast.ui.splash.SplashActivity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+@Module(subcomponents = ActivityBuilder_BindSplashActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.SplashActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindSplashActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
+    private ActivityBuilder_BindSplashActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+    }
+
+    /**
+     * Adding the factory to the class-keyed map is what lets SplashActivity be injected by class
+     * lookup. Remove it and injection throws at runtime rather than failing the build.
+     */
+    @Binds
+    @IntoMap
+    @ClassKey(SplashActivity.class)
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SplashActivitySubcomponent.Factory builder);
+
+    @Subcomponent()
+    public interface SplashActivitySubcomponent extends AndroidInjector<SplashActivity> {
+        @Subcomponent.Factory
+        interface Factory extends AndroidInjector.Factory<SplashActivity> {
+        }
+    }
+}

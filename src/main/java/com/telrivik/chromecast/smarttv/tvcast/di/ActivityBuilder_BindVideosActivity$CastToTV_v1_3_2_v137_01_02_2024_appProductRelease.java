@@ -1,0 +1,35 @@
+package com.telrivik.chromecast.smarttv.tvcast.di;
+
+import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.video.videos.ListVideoActivity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+/**
+ * The subcomponent must be listed here for its Factory to be bindable below.
+ */
+@Module(subcomponents = ActivityBuilder_BindVideosActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.ListVideoActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindVideosActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
+    private ActivityBuilder_BindVideosActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+    }
+
+    /**
+     * Without this entry ListVideoActivity has no factory in the class-keyed map, and injecting it
+     * fails with IllegalArgumentException at runtime.
+     */
+    @Binds
+    @IntoMap
+    @ClassKey(ListVideoActivity.class)
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ListVideoActivitySubcomponent.Factory builder);
+
+    @Subcomponent
+    public interface ListVideoActivitySubcomponent extends AndroidInjector<ListVideoActivity> {
+        @Subcomponent.Factory
+        interface Factory extends AndroidInjector.Factory<ListVideoActivity> {
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.audio.audios
+
+import android.widget.Toast
+import com.telrivik.chromecast.smarttv.tvcast.R
+import com.telrivik.chromecast.smarttv.tvcast.data.model.FolderPlaylistModel
+import com.telrivik.chromecast.smarttv.tvcast.data.model.TypeModel
+import com.telrivik.chromecast.smarttv.tvcast.database.FolderPlaylistDAO
+import java.util.Calendar
+
+// Creates a new playlist unless one with the same name already exists
+class PlaylistCreateHandler(
+    private val activity: ListAudioActivity,
+    private val typeModel: TypeModel
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        var bool = false
+        val n = activity.listFolderPlaylist.size
+        // Exact, case-sensitive match against every existing name; the loop does not stop at the
+        // first hit.
+        for (i in 0 until n) {
+            if (activity.listFolderPlaylist[i].namePlaylist == it) {
+                bool = true
+            }
+        }
+        if (bool) {
+            Toast.makeText(
+                activity,
+                activity.resources.getString(R.string.playlist_name_already_exists),
+                Toast.LENGTH_SHORT
+            ).show()
+        } else {
+            // Creation time is kept as Date.toString() text, in the device's default time zone.
+            val dateString: String = Calendar.getInstance().time.toString()
+            activity.folderPlaylistModel = FolderPlaylistModel(it, dateString)
+            val songDao: FolderPlaylistDAO = activity.db.folderPlaylistDao()
+            songDao.insertFolderPlaylist(activity.folderPlaylistModel)
+            activity.dialogPlaylistName.dismiss()
+            Toast.makeText(
+                activity,
+                it + " " + activity.resources.getString(R.string.is_created_successful),
+                Toast.LENGTH_SHORT
+            ).show()
+            // Reloaded from the database so the new playlist shows in the rebuilt bottom sheet for
+            // typeModel.
+            activity.listFolderPlaylist = activity.getListFolderPlaylist()
+            activity.initBottomSheetPlaylist(typeModel)
+        }
+    }
+}
