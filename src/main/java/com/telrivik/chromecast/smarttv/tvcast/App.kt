@@ -51,8 +51,10 @@ class App : AdsMultiDexApplication() {
   var adsShowPermission  :MutableLiveData<Boolean> = MutableLiveData(false)
     private var ADJUST_TOKEN = "YOUR_ADJUST_APP_TOKEN"
     companion object {
-        private var instance: App? = null
+        lateinit var instance: App
+        val instanceApp: App get() = instance
 
+        @JvmName("runningInstance")
         fun getInstance(): App {
             if (instance == null) {
                 instance = App()
@@ -69,6 +71,7 @@ class App : AdsMultiDexApplication() {
      */
     override fun onCreate() {
         super.onCreate()
+        instance = this
         sharedPreferences = getSharedPreferences("MY_PRE", MODE_PRIVATE)
         editor = sharedPreferences?.edit()
         preferencesHelper = PreferencesHelper(this, "CastToTVPreference55551111433")
@@ -167,6 +170,13 @@ class App : AdsMultiDexApplication() {
     fun requestInjectV3(activity: BaseActivityV3<*, *>) {
         activity.inject(factory,dataManager,scheduler)
     }
+
+    var onConnectTV: IConnectTV
+        @JvmName("connectTV") get() = getOnConnectTV()
+        @JvmName("connectTV") set(value) = setOnConnectTV(value)
+    var onPlayingTV: IPlayingTV
+        @JvmName("playingTV") get() = getOnPlayingTV()
+        @JvmName("playingTV") set(value) = setOnPlayingTV(value)
 
     fun setOnConnectTV(iConnectTV: IConnectTV) {
         this.iConnectTV = iConnectTV

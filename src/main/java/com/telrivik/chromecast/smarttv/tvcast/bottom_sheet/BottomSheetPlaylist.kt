@@ -83,7 +83,7 @@ class BottomSheetPlaylist(
 
                 val sizeList = listVideo.size
                 for (i in 0 until sizeList) {
-                    listVideo[i].select = false
+                    listVideo[i].isSelect = false
                     // If no path matches, positionSelect keeps its previous value; with duplicate
                     // paths the last match wins.
                     if (listVideo[i].path == typeModel.path) {
@@ -92,7 +92,7 @@ class BottomSheetPlaylist(
                 }
                 // Set after the loop because the loop has just cleared every flag, including this
                 // item's if it is in the list.
-                typeModel.select = true
+                typeModel.isSelect = true
                 onItemClick(positionSelect, typeModel)
                 videoPlayListAdapter.notifyDataSetChanged()
             }, listVideo, { position ->
@@ -152,11 +152,11 @@ class BottomSheetPlaylist(
     fun setNextOrBackVideoAudio(position: Int) {
         val sizeList = listVideo.size
         for (i in 0 until sizeList) {
-            listVideo[i].select = false
+            listVideo[i].isSelect = false
         }
         // position must be within 0 until listVideo.size, otherwise this throws
         // IndexOutOfBoundsException.
-        listVideo[position].select = true
+        listVideo[position].isSelect = true
     }
 
     fun setNumberSelectMode(numberSelect: Int) {

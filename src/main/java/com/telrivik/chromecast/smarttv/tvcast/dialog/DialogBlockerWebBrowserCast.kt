@@ -18,6 +18,29 @@ class DialogBlockerWebBrowserCast(
     private var swAdBlocker: Switch? = null
     private var swPopupBlocker: Switch? = null
     private var tvOk: TextView? = null
+    private var tvCancel: TextView? = null
+    private var adBlock: Boolean? = null
+    private var imageBlock: Boolean? = null
+    private var onOkBlock: ((Boolean, Boolean) -> Unit)? = null
+    private var onCancel: () -> Unit = { dismiss() }
+
+    /**
+     * The browser's form: the switches start at the stored ad and image settings, OK reports both
+     * switch states (ad, image), cancel calls onCancel.
+     */
+    constructor(
+        activity: Activity,
+        adBlock: Boolean,
+        imageBlock: Boolean,
+        canAble: Boolean,
+        onOk: (Boolean, Boolean) -> Unit,
+        onCancel: () -> Unit,
+    ) : this(activity, canAble, {}) {
+        this.adBlock = adBlock
+        this.imageBlock = imageBlock
+        this.onOkBlock = onOk
+        this.onCancel = onCancel
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,10 +54,15 @@ class DialogBlockerWebBrowserCast(
         swAdBlocker = findViewById(R.id.sw_ad_blocker)
         swPopupBlocker = findViewById(R.id.sw_popup_blocker)
         tvOk = findViewById(R.id.tv_ok)
+        tvCancel = findViewById(R.id.tv_cancel)
+        adBlock?.let { swAdBlocker?.isChecked = it }
+        imageBlock?.let { swPopupBlocker?.isChecked = it }
+        tvCancel?.tap { onCancel() }
 
         // Tapping OK does not dismiss the dialog. onOk must close it if needed.
         tvOk?.tap {
             onOk()
+            onOkBlock?.invoke(swAdBlocker?.isChecked == true, swPopupBlocker?.isChecked == true)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.RadioButton
+import com.telrivik.chromecast.smarttv.tvcast.App
 import com.telrivik.chromecast.smarttv.tvcast.R
 import com.telrivik.chromecast.smarttv.tvcast.data.DataManager
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
@@ -19,6 +20,23 @@ class DialogSearchEngineBrowser(
     private var rbDuckDuckGo: RadioButton? = null
     private var rbBaidu: RadioButton? = null
     private var rbYandex: RadioButton? = null
+    private var onPick: ((yahoo: Boolean, bing: Boolean, duckduckgo: Boolean, google: Boolean) -> Unit)? = null
+
+    /**
+     * The browser's form. The stored engine still shows checked; a pick is also reported to onPick
+     * as four flags (yahoo, bing, duckduckgo, google), false for the engine picked and true for the
+     * others (Baidu and Yandex report all four true). Back or a touch outside calls onCancel.
+     */
+    constructor(
+        activity: Activity,
+        currentKey: String,
+        canAble: Boolean,
+        onPick: (yahoo: Boolean, bing: Boolean, duckduckgo: Boolean, google: Boolean) -> Unit,
+        onCancel: () -> Unit,
+    ) : this(activity, canAble, App.instanceApp.dataManager) {
+        this.onPick = onPick
+        setOnCancelListener { onCancel() }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,26 +71,32 @@ class DialogSearchEngineBrowser(
         // checked next time.
         rbGoogle?.tap {
             dataManager.setKeySearchEngine("https://www.google.com/search?q=")
+            onPick?.invoke(true, true, true, false)
             this.dismiss()
         }
         rbYahoo?.tap {
             dataManager.setKeySearchEngine("https://search.yahoo.com/search?q=")
+            onPick?.invoke(false, true, true, true)
             this.dismiss()
         }
         rbBing?.tap {
             dataManager.setKeySearchEngine("https://www.bing.com/search?q=")
+            onPick?.invoke(true, false, true, true)
             this.dismiss()
         }
         rbDuckDuckGo?.tap {
             dataManager.setKeySearchEngine("https://duckduckgo.com/?q=")
+            onPick?.invoke(true, true, false, true)
             this.dismiss()
         }
         rbBaidu?.tap {
             dataManager.setKeySearchEngine("https://www.baidu.com/?q=")
+            onPick?.invoke(true, true, true, true)
             this.dismiss()
         }
         rbYandex?.tap {
             dataManager.setKeySearchEngine("https://yandex.com/?q=")
+            onPick?.invoke(true, true, true, true)
             this.dismiss()
         }
     }

@@ -103,7 +103,7 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
             mediaControl = Constants.mTV?.getCapability(MediaControl::class.java)
             volumeControl = Constants.mTV?.getCapability(VolumeControl::class.java)
             // Drops the previous launch before a new cast replaces it.
-            if (mediaPlayer != null) {
+            if (mediaPlayer != null && intent?.hasExtra("typeModelToForeGroundService") == true) {
                 launchSession?.close(null)
                 launchSession = null
             }
@@ -278,7 +278,7 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
                 server?.stop()
                 launchSession = null
             }
-            server = WebServer(data.path, "image/" + data.dataType, port)
+            server = WebServer(data.path, mimeType.ifEmpty { "image/" + data.dataType.removePrefix(".") }, port)
             server?.start()
             // The device is looked up only when a session already exists. If both exist, that
             // session is closed and nothing new is shown on this call.

@@ -28,6 +28,17 @@ object Constants {
     const val REQUEST_BOOKMARKS = 1111
     const val BOOKMARKS_MODEL = "history model"
     const val KEY_HOME_WEB = "key_home_web"
+    const val KEY_SHOW_BOOKMARKS = "key_show_bookmarks"
+
+    // search engines of the browser: the prefixes DialogSearchEngineBrowser checks, and their rows
+    const val GET_URL_GOOGLE = "https://www.google.com/search?q="
+    const val GET_URL_YAHOO = "https://search.yahoo.com/search?q="
+    const val GET_URL_BING = "https://www.bing.com/search?q="
+    const val GET_URL_DUCKDUCKGO = "https://duckduckgo.com/?q="
+    const val GET_INDEX_GOOGLE = 0
+    const val GET_INDEX_YAHOO = 1
+    const val GET_INDEX_BING = 2
+    const val GET_INDEX_DUCKDUCKGO = 3
 
     const val GOOGLE = "google"
     const val YOUTUBE = "youtube"
@@ -88,6 +99,9 @@ object Constants {
     const val INTENT_BUNDLE_PHOTO_SELECT = "intent bundle photo select"
 
     var mTV: ConnectableDevice? = null
+    var MTV: ConnectableDevice?
+        @JvmName("sharedTV") get() = mTV
+        @JvmName("sharedTV") set(value) { mTV = value }
     const val INTENT_ITEM_PLAYLIST = "intent item playlist"
 
     const val KEY_INTENT_TUTOR ="key_intent_tutorial"

@@ -58,7 +58,7 @@ class ViewModelFactory @Inject constructor(
      * yet. Nothing is cached here, so each call builds a new instance.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom matches when modelClass is the listed class or any supertype of it, so
         // the first matching branch wins. Asking for ViewModel itself returns a SplashViewModel,
         // which makes reordering branches change results.

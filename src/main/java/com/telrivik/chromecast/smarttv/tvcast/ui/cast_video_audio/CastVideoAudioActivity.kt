@@ -63,7 +63,7 @@ import com.connectsdk.service.sessions.LaunchSession
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -211,8 +211,6 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
         val loadControl = DefaultLoadControl()
         val bandwidthMeter = DefaultBandwidthMeter()
         simpleExoPlayer = SimpleExoPlayer.Builder(findViewById<PlayerView>(R.id.player_view).context)
-            .setSeekBackIncrementMs(timeForwardRewind.toLong())
-            .setSeekForwardIncrementMs(timeForwardRewind.toLong())
             .build()
 
         //Repeat Exo Player
@@ -1064,7 +1062,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
             }
 
 
-            override fun onPlayerError(error: PlaybackException) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 super.onPlayerError(error)
 
             }
@@ -1133,13 +1131,9 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
     private var server: WebServer? = null
 
 
-    /** Sends a playback action to the foreground service, restarting it if running */
+    /** Sends a playback action to the running foreground service */
     private fun sendActionToService(action: Int) {
         val intent = Intent(this, ForegroundService::class.java)
-        if (Constants.isMyServiceRunning(this, ForegroundService::class.java)) {
-            stopService(intent)
-        }
-
         intent.putExtra("action_service", action)
         startService(intent)
     }
@@ -1183,9 +1177,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
         }, {
             dialogFeedback = DialogFeedback(this,
                 false,
-                { _, _ ->
-                }, {
-                })
+                SendEmailAction(this), ShowCastDialogAction(this))
             dialogTelriVik.dismiss()
             dialogFeedback.show()
         }, {
@@ -1214,8 +1206,9 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
     override fun onConnect() {
         mDataBinding.linearHeader.findViewById<ImageView>(R.id.img_cast).setImageResource(R.drawable.ic_cast_connect)
         mediaPlayer = MTV?.getCapability(MediaPlayer::class.java)
+        volumeControl = MTV?.getCapability(VolumeControl::class.java)
 
-        if (MTV != null && !MTV!!.isConnected) {
+        if (MTV != null && MTV!!.isConnected) {
             Toast.makeText(this, this.getString(R.string.connected), Toast.LENGTH_SHORT).show()
         }
 

@@ -41,10 +41,10 @@ class CastWebBrowserActivity : BaseActivity<CastWebBrowserViewModel, ActivityCas
         // The left button restarts the full 6-second countdown. The right button goes to the main
         // screen instead.
         dialogDisconnectWebBrowserCast =
-            DialogDisconnectWebBrowserCast(this, true, leftClick = {
+            DialogDisconnectWebBrowserCast(this, true, onCancel = {
                 dialogDisconnectWebBrowserCast.dismiss()
                 handler.postDelayed(runnable, 6000)
-            }, rightClick = {
+            }, onDisconnect = {
                 dialogDisconnectWebBrowserCast.dismiss()
                 val i = Intent(this, MainActivity::class.java)
                 startActivity(i)
@@ -82,7 +82,7 @@ class CastWebBrowserActivity : BaseActivity<CastWebBrowserViewModel, ActivityCas
         return CastWebBrowserViewModel::class.java
     }
 
-    override fun switchFragment(fragment: KClass<out BaseFragment<*, *>>, bundle: Bundle?, isBack: Boolean) {
+    override fun switchFragment(fragment: KClass<*>, bundle: Bundle?, isBack: Boolean) {
     }
 
     override fun onFragmentResumed(fragment: BaseFragment<*, *>) {

@@ -11,6 +11,7 @@ import com.telrivik.chromecast.smarttv.tvcast.ui.base.BaseActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.base.BaseFragment
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.MainActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_cast.WebCastActivity
+import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
 import kotlin.reflect.KClass
 
@@ -61,6 +62,7 @@ class CastWebBrowserSuccessfullyActivity : BaseActivity<CastWebBrowserSuccessful
         }
         mDataBinding.linearWeb.tap {
             val bundle = Bundle()
+            bundle.putString(Constants.KEY_HOME_WEB, Constants.KEY_HOME_MORE)
             showActivity(WebCastActivity::class.java, bundle)
         }
     }

@@ -102,6 +102,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
 
     //Web Server
     private var server: WebServer? = null
+    private val searchTextWatcher = SearchTextWatcher()
 
 
     /**
@@ -371,6 +372,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
         tap(mDataBinding.toolbarMain.findViewById<ImageView>(R.id.img_search)) {
             mDataBinding.toolbarMain.findViewById<RelativeLayout>(R.id.rl_main).visibility = View.GONE
             mDataBinding.toolbarMain.findViewById<View>(R.id.layout_search).visibility = View.VISIBLE
+            mDataBinding.toolbarMain.findViewById<EditText>(R.id.edt_search_video).apply { removeTextChangedListener(searchTextWatcher); addTextChangedListener(searchTextWatcher) }
         }
 
         tap(mDataBinding.toolbarMain.findViewById<ImageView>(R.id.img_close_drawable_right)) {
@@ -646,7 +648,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
             showActivity(CastWebBrowserActivity::class.java, null)
             Log.d(TAG, "setDialogCast: ${Constants.getLocalIpStr(this)}")
         }, {
-            dialogFeedback = DialogFeedback(this, false, { _, _ -> }, { })
+            dialogFeedback = DialogFeedback(this, false, EmailHelpAction(this), FeedbackDismissAction(this))
             dialogTelriVik.dismiss()
             dialogFeedback.show()
         }, { if (dialogTelriVik.isShowing) dialogTelriVik.dismiss() }, { device ->

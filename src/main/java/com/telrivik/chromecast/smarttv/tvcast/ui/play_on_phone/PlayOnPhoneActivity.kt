@@ -53,6 +53,7 @@ import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.capability.VolumeControl
 import com.connectsdk.service.command.ServiceCommandError
+import com.google.android.exoplayer2.DefaultControlDispatcher
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.LoadControl
@@ -81,7 +82,8 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
     }
 
     override fun createViewModel(): Class<PlayOnPhoneViewModel?> {
-        return PlayOnPhoneViewModel::class.java
+        @Suppress("UNCHECKED_CAST")
+        return PlayOnPhoneViewModel::class.java as Class<PlayOnPhoneViewModel?>
     }
 
     override fun onFragmentResumed(fragment: BaseFragment<*, *>?) {
@@ -221,9 +223,9 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
     }
 
     /**
-     * When a device is connected, the current item goes to both CastVideoAudioActivity and
-     * ForegroundService, and this screen finishes. With no device or no connection, the device
-     * picker opens instead.
+     * When a device is connected, the current item goes to CastVideoAudioActivity, which starts
+     * ForegroundService with it, and this screen finishes. With no device or no connection, the
+     * device picker opens instead.
      */
     private fun hConnectToggle() {
         if (Constants.mTV != null) {
@@ -232,11 +234,10 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
                 intent.putExtra("typeModelPlayOnPhone", typeModel)
                 startActivity(intent)
 
-                //start foregroundService
+                //CastVideoAudioActivity starts foregroundService
                 val intentService = Intent(this, ForegroundService::class.java)
                 intentService.putExtra("typeModelToForeGroundService", typeModel)
                 intentService.putExtra("typeMediaToForeGroundService", "video/audio")
-                startService(intentService)
                 finish()
             } else {
                 dialogTelriVik.show()
@@ -341,7 +342,7 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
             // Items match on path, so every entry with the opened item's path is marked selected
             // for the playlist sheet.
             if (listVideo[i].path == typeModel.path) {
-                listVideo[i].select = true
+                listVideo[i].isSelect = true
             }
         }
 
@@ -584,9 +585,9 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
         // forward.
         simpleExoPlayer = SimpleExoPlayer.Builder(
             findViewById<PlayerView>(R.id.player_view).context)
-            .setSeekBackIncrementMs(timeForwardRewind.toLong())
-            .setSeekForwardIncrementMs(timeForwardRewind.toLong())
             .build()
+        findViewById<PlayerView>(R.id.player_view).setControlDispatcher(
+            DefaultControlDispatcher(timeForwardRewind.toLong(), timeForwardRewind.toLong()))
 
         val userAgent = Util.getUserAgent(
             findViewById<PlayerView>(R.id.player_view).context,
@@ -638,7 +639,7 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
 
                                     //set check select video
                                     for (i in listVideo.indices) {
-                                        listVideo[i].select = (i == playPosition + 1)
+                                        listVideo[i].isSelect = (i == playPosition + 1)
                                     }
                                     if (checkInitBottomSheetPlaylist) {
                                         bottomSheetPlaylist.refreshList()
@@ -654,7 +655,7 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
 
                                     //set check select video
                                     for (i in listVideo.indices) {
-                                        listVideo[i].select = (i == 0)
+                                        listVideo[i].isSelect = (i == 0)
                                     }
                                     if (checkInitBottomSheetPlaylist) {
                                         bottomSheetPlaylist.refreshList()
@@ -684,7 +685,7 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
 
                                 //set check select video
                                 for (i in listVideo.indices) {
-                                    listVideo[i].select = (i == randomNumber)
+                                    listVideo[i].isSelect = (i == randomNumber)
                                 }
                                     if (checkInitBottomSheetPlaylist) {
                                         bottomSheetPlaylist.refreshList()

@@ -63,8 +63,8 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
             }
             dialogForwardRewindInterval.dismiss()
         }
-        // Both callbacks are empty.
-        dialogWorkInBackground = DialogWorkInBackground(this, true, {}, {})
+        // Both callbacks close the dialog.
+        dialogWorkInBackground = DialogWorkInBackground(this, true, { dialogWorkInBackground.dismiss() }, { dialogWorkInBackground.dismiss() })
         dialogFeedbackAndSuggest = DialogFeedbackAndSuggest(this, true, {
             // Disables app resume before the chooser opens, so that returning here can enable it
             // again in onResume.

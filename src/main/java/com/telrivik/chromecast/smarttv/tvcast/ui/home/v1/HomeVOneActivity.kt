@@ -561,6 +561,7 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
                 override fun onAdFailedToLoad(i: LoadAdError) {
                     mInterDevice = null
                     Handler().postDelayed({
+                        dialog?.dismiss(); App.getInstance().adsShowPermission.postValue(true); startCastDevice(); finish()
                     }, 3000)
                 }
             })

@@ -112,7 +112,7 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
 
         mDataBinding.toolbarMain.findViewById<ImageView>(R.id.iv_sub).tap {
             val bundle = Bundle()
-            bundle.putString("key_screen", "key_home_one")
+            bundle.putString("key_screen", "key_home_two")
             showActivity(SubPremiumActivity::class.java, bundle)
             // This screen is finished so that backing out of the subscription screen does not
             // return here.
@@ -506,6 +506,7 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 mInterDevice = null
                 Handler().postDelayed({
+                    App.getInstance().adsShowPermission.postValue(true); startCastDevice(); finish()
                 }, 3000)
             }
         })

@@ -137,7 +137,7 @@ class MainFragment:
             )
             mNativeAdHelper.setNativeContentView(dataBinding.frAds)
             mNativeAdHelper.setShimmerLayoutView(
-                requireActivity().findViewById<ShimmerFrameLayout>(R.id.shimmer_container_native)
+                dataBinding.root.findViewById<ShimmerFrameLayout>(R.id.shimmer_container_native)
             )
             mNativeAdHelper.requestAds(NativeAdParam.Request.create())
 

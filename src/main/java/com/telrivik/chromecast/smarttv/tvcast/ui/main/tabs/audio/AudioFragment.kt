@@ -44,9 +44,10 @@ class AudioFragment : BaseFragment<AudioViewModel, FragmentAudioBinding>() {
         super.onResume()
         try {
             val audio: ArrayList<FolderModel> = viewModel.getAudioFolders(context, dataBinding.progressBar)
-            // This runs 200 ms later on the current thread's looper. Exceptions thrown inside it
-            // are not caught by the surrounding try.
-            Handler().postDelayed({
+            // This runs once the scan has published the folders (and at once with the last
+            // published list). Exceptions thrown inside it are not caught by the surrounding try.
+            viewModel.liveListFolder.removeObservers(viewLifecycleOwner)
+            viewModel.liveListFolder.observe(viewLifecycleOwner) { audio ->
                 // Show a placeholder folder when no audio folders were found
                 if (audio.size == 0) {
                     audio.add(FolderModel("Sample", arrayListOf(), ""))
@@ -64,7 +65,7 @@ class AudioFragment : BaseFragment<AudioViewModel, FragmentAudioBinding>() {
                         startActivity(intent)
                     }, audio)
                 dataBinding.rclAudioFolder.adapter = folderAudioAdapter
-            }, 200)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -44,8 +44,7 @@ class ImageFragment : BaseFragment<ImageViewModel, FragmentImageBinding>() {
 
     }
 
-    override val resourceLayout: Int
-        get() = R.layout.fragment_image
+    override fun getResourceLayout(): Int = R.layout.fragment_image
     override fun onResume() {
         super.onResume()
 
@@ -55,8 +54,9 @@ class ImageFragment : BaseFragment<ImageViewModel, FragmentImageBinding>() {
             val listFolderImage =
                 viewModel.getImagesFolders(context!!, dataBinding.progressBar)
 
-            // Give the background folder scan time to fill the list before showing it.
-            Handler().postDelayed({
+            // Show the folders once the background scan has published them.
+            viewModel.liveListFolder.removeObservers(viewLifecycleOwner)
+            viewModel.liveListFolder.observe(viewLifecycleOwner) { listFolderImage ->
                 // If no folders have been found by now, one empty "Sample" folder is shown instead
                 // of an empty grid.
                 if (listFolderImage.size == 0) {
@@ -85,7 +85,7 @@ class ImageFragment : BaseFragment<ImageViewModel, FragmentImageBinding>() {
                 }, listFolderImage)
 
                 recyclerView.adapter = folderImageAdapter
-            }, 650)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

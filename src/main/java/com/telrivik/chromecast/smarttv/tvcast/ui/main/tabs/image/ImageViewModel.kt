@@ -24,7 +24,7 @@ class ImageViewModel : BaseViewModel() {
      * Shared between scans and cleared at the start of each one.
      */
     var listFolder: MutableList<FolderModel> = arrayListOf()
-    var liveListFolder: MutableLiveData<List<FolderModel>> = MutableLiveData(arrayListOf())
+    var liveListFolder: MutableLiveData<MutableList<FolderModel>> = MutableLiveData(arrayListOf())
 
 
     @SuppressLint("SuspiciousIndentation", "Range", "Recycle")
@@ -97,6 +97,7 @@ class ImageViewModel : BaseViewModel() {
             // Update Main thread UI.
             progressBar.visibility = View.GONE
             result.addAll( listFolder)
+            liveListFolder.value = result
 
         })
         return result

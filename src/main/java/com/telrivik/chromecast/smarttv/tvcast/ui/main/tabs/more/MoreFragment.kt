@@ -13,6 +13,7 @@ import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_cast.WebCast
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_history.WebHistoryActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.settings.SettingsActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.sub_premium.SubPremiumActivity
+import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 import com.telrivik.chromecast.smarttv.tvcast.utils.SystemUtil
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
 
@@ -65,7 +66,7 @@ class MoreFragment : BaseFragment<MoreViewModel, FragmentMoreBinding>() {
                 showActivity(HelpActivity::class.java, null)
             }
             it.relayWebCast.tap {
-                showActivity(WebCastActivity::class.java, null)
+                showActivity(WebCastActivity::class.java, Bundle().apply { putString(Constants.KEY_HOME_WEB, Constants.KEY_HOME_MORE) })
             }
             it.relayPlaylist.tap {
                 showActivity(PlaylistActivity::class.java, null)

@@ -59,10 +59,10 @@ class VideoFragment : BaseFragment<VideoViewModel, FragmentVideoBinding>() {
                     ArrayList()
                 }
             }
-            // listData may only be filled by the last block of getVideoFolders. The 200 ms delay
-            // gives the scan time to finish. If the scan is slower, the list is still empty here
-            // and gets the placeholder.
-            Handler().postDelayed({
+            // listData is filled only by the last block of getVideoFolders, which then publishes
+            // it; the folders are shown from there (and at once from the last published list).
+            viewModel.liveListFolder.removeObservers(viewLifecycleOwner)
+            viewModel.liveListFolder.observe(viewLifecycleOwner) { listData ->
                 // Placeholder folder shown when no video folder was found
                 val folderModel = FolderModel("Sample", ArrayList(), "")
                 if (listData.size == 0)
@@ -87,7 +87,7 @@ class VideoFragment : BaseFragment<VideoViewModel, FragmentVideoBinding>() {
 
                     adapter = folderVideoAdapter
                 }
-            }, 200)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

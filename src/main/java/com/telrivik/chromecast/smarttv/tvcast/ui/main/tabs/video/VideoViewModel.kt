@@ -16,7 +16,7 @@ import com.telrivik.chromecast.smarttv.tvcast.utils.widget.executeAsync
 import java.io.File
 
 class VideoViewModel : BaseViewModel() {
-    var liveListFolder: MutableLiveData<List<FolderModel>> = MutableLiveData(ArrayList())
+    var liveListFolder: MutableLiveData<MutableList<FolderModel>> = MutableLiveData(ArrayList())
     var listFolder: MutableList<FolderModel> = ArrayList()
 
     /**
@@ -94,6 +94,7 @@ class VideoViewModel : BaseViewModel() {
                 // The folders are copied into the returned list, so clearing listFolder later does
                 // not empty it.
                 listData.addAll(listFolder)
+                liveListFolder.value = listData
         })
         return listData
     }

@@ -67,22 +67,22 @@ import kotlin.reflect.KClass
 
 class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>(), IConnectTV {
     private lateinit var app: App
-    private lateinit var dialogTelriVik: DialogTelriVik
+    internal lateinit var dialogTelriVik: DialogTelriVik
     private lateinit var dialogDisconnectTv: DialogDisconnectTV
-    private lateinit var dialogRemoveMain: DialogRemoveMain
-    private lateinit var audioAdapter: AudioAdapter
-    private lateinit var listAudio: ArrayList<TypeModel>
-    private lateinit var db: AppDatabase
+    internal lateinit var dialogRemoveMain: DialogRemoveMain
+    internal lateinit var audioAdapter: AudioAdapter
+    internal lateinit var listAudio: ArrayList<TypeModel>
+    internal lateinit var db: AppDatabase
     private lateinit var bottomSheetAddToPlaylist: BottomSheetAddToPlaylist
-    private lateinit var listFolderPlaylist: List<FolderPlaylistModel>
-    private var appDatabase: AppDatabase? = null
-    private var folderPlaylistModel: FolderPlaylistModel? = null
+    internal lateinit var listFolderPlaylist: List<FolderPlaylistModel>
+    internal var appDatabase: AppDatabase? = null
+    internal var folderPlaylistModel: FolderPlaylistModel? = null
     private val TAG: String = "AudiosActivity"
     private var server: WebServer? = null
     private var mediaPlayer: MediaPlayer? = null
-    private lateinit var dialogFeedback: DialogFeedback
+    internal lateinit var dialogFeedback: DialogFeedback
     private var launchSession: LaunchSession? = null
-    private lateinit var dialogPlaylistName: DialogPlaylistName
+    internal lateinit var dialogPlaylistName: DialogPlaylistName
     val mimeType: String = "audio/mp3"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -179,7 +179,7 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
         } else mDataBinding.frAds.visibility = View.GONE
     }
 
-    private fun getListFolderPlaylist(): List<FolderPlaylistModel> {
+    fun getListFolderPlaylist(): List<FolderPlaylistModel> {
         return db.folderPlaylistDao().getFolderPlaylist()
     }
 
@@ -219,7 +219,7 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
         )
     }
 
-    private fun initAdapter() {
+    internal fun initAdapter() {
         // No audio was passed in, so only the sample entry is shown.
         if (listAudio.size == 0) {
             val typeModel = TypeModel(
@@ -280,8 +280,8 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                         if (Constants.mTV != null && Constants.mTV?.isConnected == true) {
                             if (listAudio.size > 0) {
                                 val bundle = Bundle()
-                                // The player screen and ForegroundService both get the full list
-                                // plus the chosen item, not the item alone.
+                                // The player screen gets the full list plus the chosen item and
+                                // starts ForegroundService with it itself.
                                 bundle.putParcelableArrayList("intent list video", listAudio)
                                 bundle.putString("intent bundle video select", it.image)
                                 bundle.putString(" intent bundle video path", it.path)
@@ -303,7 +303,6 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                                         "typeMediaToForeGroundService",
                                         "video/audio"
                                     )
-                                    startService(this)
                                 }
                             }
                         } else
@@ -422,7 +421,6 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                                         "typeMediaToForeGroundService",
                                         "video/audio"
                                     )
-                                    startService(this)
                                 }
                             }
                         } else
@@ -459,7 +457,6 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                                         "typeMediaToForeGroundService",
                                         "video/audio"
                                     )
-                                    startService(this)
                                 }
                             }
                         } else
@@ -493,7 +490,7 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
      * Look up the MediaStore _ID whose DATA column equals the given path. If several rows match,
      * the last one read wins. The result is 0 when the cursor is null or empty.
      */
-    private fun getFilePathToMediaID(songPath: String, context: Context): Long {
+    internal fun getFilePathToMediaID(songPath: String, context: Context): Long {
         var id = 0L
         val cr = context.contentResolver
         val uri = MediaStore.Files.getContentUri("external")
@@ -523,7 +520,7 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
      * The request code here must match the 3012 checked in onActivityResult. If the intent cannot
      * be sent, nothing happens and the item stays listed.
      */
-    private fun requestDeletePermission(uris: ArrayList<Uri>) {
+    internal fun requestDeletePermission(uris: ArrayList<Uri>) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val pendingIntent = MediaStore.createDeleteRequest(contentResolver, uris)
             try {
@@ -565,12 +562,8 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                 dialogFeedback = DialogFeedback(
                     this,
                     false,
-                    { _, _ ->
-                        dialogFeedback.dismiss()
-                    },
-                    {
-                        dialogFeedback.dismiss()
-                    }
+                    SendEmailHandler(this),
+                    ShowCastDialogAction(this)
                 )
                 dialogTelriVik.dismiss()
                 dialogFeedback.show()
@@ -763,29 +756,20 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
         finish()
     }
 
-    private fun initBottomSheetPlaylist(typeModel: TypeModel) {
+    internal fun initBottomSheetPlaylist(typeModel: TypeModel) {
         bottomSheetAddToPlaylist = BottomSheetAddToPlaylist(
-            context = this,
-            createPlaylistCallback = {
+            activity = this,
+            onClickLlCreatePlaylist = {
                 bottomSheetAddToPlaylist.dismiss()
                 dialogPlaylistName = DialogPlaylistName(
                     this,
                     true,
-                    { name ->
-                        typeModel.folderPlaylist = name
-                        // The listed item itself is changed, so its folderPlaylist stays set
-                        // inside listAudio too. The date is stored as Date.toString() text.
-                        typeModel.dateCreated = Calendar.getInstance().time.toString()
-                        db.typePlaylistDao().insertTypePlaylist(typeModel)
-                        dialogPlaylistName.dismiss()
-                    },
-                    {
-                        dialogPlaylistName.dismiss()
-                    }
+                    PlaylistCreateHandler(this, typeModel),
+                    DismissPlaylistNameAction(this)
                 )
                 dialogPlaylistName.show()
             },
-            addToPlaylistCallback = {
+            onClickRlItemRcvFolder = {
                 if (getPlaylistByNameFolder(typeModel.path, it.namePlaylist) > 0)
                     Toast.makeText(
                         this,
@@ -808,7 +792,7 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                     bottomSheetAddToPlaylist.dismiss()
                 }
             },
-            listFlex = listFolderPlaylist
+            listFolderPlaylist = listFolderPlaylist
         )
         bottomSheetAddToPlaylist.show(
             this.supportFragmentManager,

@@ -176,8 +176,8 @@ class ListImageActivity : BaseActivity<ListImageViewModel, ActivityListImageBind
                                             this@ListImageActivity,
                                             ForegroundService::class.java
                                         )
-                                    // A running ForegroundService is stopped and then started
-                                    // again with the newly tapped item and the full list.
+                                    // A running ForegroundService is stopped; CastPhotoActivity
+                                    // starts it again with the tapped item.
                                     val service =
                                         Constants.isMyServiceRunning(this@ListImageActivity, ForegroundService::class.java)
                                     if (service) {
@@ -185,7 +185,6 @@ class ListImageActivity : BaseActivity<ListImageViewModel, ActivityListImageBind
                                     }
                                     intentForegroundService.putExtra("typeModelToForeGroundService", it)
                                     intentForegroundService.putExtra("listTypeModelToForeGroundService", listImage)
-                                    startService(intentForegroundService)
                                 }
                             } else {
                                 // A device that exists but is not connected opens the device

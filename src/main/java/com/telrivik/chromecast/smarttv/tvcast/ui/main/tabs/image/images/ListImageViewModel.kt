@@ -15,7 +15,7 @@ import com.telrivik.chromecast.smarttv.tvcast.utils.widget.executeAsync
 import java.io.File
 
 class ListImageViewModel : BaseViewModel() {
-    var liveListImage: MutableLiveData<List<TypeModel>> = MutableLiveData(ArrayList())
+    var liveListImage: MutableLiveData<List<TypeModel>> = MutableLiveData()
 
     fun getImageDetails(
         context: Context,

@@ -56,7 +56,7 @@ class PlaylistActivity : BaseActivity<PlaylistViewModel, ActivityPlaylistBinding
     lateinit var dialogFeedback: DialogFeedback
     private lateinit var dialogDisconnectTv: DialogDisconnectTV
     private lateinit var dialogPlaylistName: DialogPlaylistName
-    lateinit var listFolderPlaylist: MutableList<FolderPlaylistModel>
+    private lateinit var listFolderPlaylist: MutableList<FolderPlaylistModel>
     private lateinit var playlistAdapter: PlaylistAdapter
     lateinit var dialogRemove: DialogRemoveMain
     lateinit var dialogRename: DialogRenameMain

@@ -132,7 +132,7 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
         // If a device is held, tapping the icon offers to disconnect it. Otherwise it opens the
         // device picker.
         if (Constants.MTV != null) {
-            setDialogDisconnectTV("Connect to " + Constants.MTV?.friendlyName ?: null)
+            setDialogDisconnectTV("Connect to " + Constants.MTV?.friendlyName)
         } else {
             dialogTelriVik.show()
         }
@@ -142,20 +142,20 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
     lateinit var dialogFeedback: DialogFeedback
     private fun setDialogCast() {
         dialogTelriVik = DialogTelriVik(
-            context = this,
-            isCancelable = true,
-            bHelp = {
+            activity = this,
+            canAble = true,
+            onHelp = {
                 showActivity(HelpActivity::class.java)
 
             },
-            bCastWebBrowser = {
+            onWebBrowserCast = {
                 showActivity(CastWebBrowserActivity::class.java, null)
             },
-            bFeedback = {
+            onFeedback = {
                 dialogFeedback = DialogFeedback(
-                    context = this,
-                    isCancelable = false,
-                    bSendFeedback = { device, help ->
+                    activity = this,
+                    canAble = false,
+                    onSubmit = { device, help ->
                         val intent = Intent(Intent.ACTION_SEND)
                         intent.type = "message/rfc822"
 
@@ -176,7 +176,7 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
                             ).show()
                         }
                     },
-                    bBack = {
+                    onNotNow = {
                         if (dialogFeedback.isShowing) {
                             dialogFeedback.dismiss()
                             // Going back from feedback returns the user to the cast dialog it was
@@ -188,13 +188,13 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
                 dialogTelriVik.dismiss()
                 dialogFeedback.show()
             },
-            bCancel = {
+            onCancel = {
                 if (dialogTelriVik.isShowing) {
                     dialogTelriVik.dismiss()
                 }
 
             },
-            bDeviceItem = {
+            onClickDevice = {
                 if (Constants.MTV != null) {
                     // The previous device is disconnected and released before the new one is
                     // stored, so Constants.MTV only ever holds one device.
@@ -211,10 +211,10 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
     private lateinit var dialogDisconnectTv: DialogDisconnectTV
     private fun setDialogDisconnectTV(name: String) {
         dialogDisconnectTv = DialogDisconnectTV(
-            context = this,
-            isCancelable = false,
-            content = name,
-            bDisconnect = {
+            activity = this,
+            canAble = false,
+            message = name,
+            onDisconnect = {
                 if (Constants.MTV != null) {
                     // The device is disconnected only if it is still connected, but it is always
                     // detached and cleared. onDisconnect is then posted to update the icon and
@@ -400,7 +400,7 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
                 typeModel.size = videoData.size
                 typeModel.name = videoData.name
                 typeModel.duration = videoData.duration
-                typeModel.dataType = videoData.path
+                typeModel.dataType = videoData.dataType
                 typeModel.dateCreated = videoData.dateCreated
                 typeModel.folderPlaylist = ""
                 printLog("ListData " + arrayVideo.size)
@@ -454,7 +454,7 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
     }
 
     override fun switchFragment(
-        fragment: KClass<out BaseFragment<*, *>>,
+        fragment: KClass<*>,
         bundle: Bundle?,
         addToBackStack: Boolean
     ) {

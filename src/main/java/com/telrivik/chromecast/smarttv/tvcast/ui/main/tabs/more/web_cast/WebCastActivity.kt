@@ -55,7 +55,9 @@ import com.telrivik.chromecast.smarttv.tvcast.ui.cast_web_browser.CastWebBrowser
 import com.telrivik.chromecast.smarttv.tvcast.ui.help.HelpActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.home.v1.HomeVOneActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.home.v2.HomeVTwoActivity
+import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.bookmarks.BookmarksActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_cast.adapter.LastVisitedAdapter
+import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_history.WebHistoryActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main_new.MainNewActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.sub_premium.SubPremiumActivity
 import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
@@ -92,8 +94,8 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
     private lateinit var popupMenuWeb: PopupMenuMain
     var listVideoWebModel: MutableList<VideoWebModel> = mutableListOf()
     var thumbList = arrayOf("640", "940", "1280", "base")
-    private lateinit var dialogSearchEngineBrowser: DialogSearchEngineBrowser
-    private lateinit var dialogBlockerWebBrowserCast: DialogBlockerWebBrowserCast
+    lateinit var dialogSearchEngineBrowser: DialogSearchEngineBrowser
+    lateinit var dialogBlockerWebBrowserCast: DialogBlockerWebBrowserCast
     private lateinit var lastVisitedAdapter: LastVisitedAdapter
     private var isIntentScreen = ""
     private var pageReload = false
@@ -104,8 +106,8 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
     private lateinit var bottomSheetSelectResolutionWeb: BottomSheetSelectResolutionWeb
     private var mediaPlayer: MediaPlayer? = null
     private var launchSession: LaunchSession? = null
-    private lateinit var dialogTelriVik: DialogTelriVik
-    private lateinit var dialogFeedback: DialogFeedback
+    lateinit var dialogTelriVik: DialogTelriVik
+    lateinit var dialogFeedback: DialogFeedback
     private lateinit var dialogDisconnectTv: DialogDisconnectTV
     private lateinit var app: App
     private lateinit var dialogExitBrowser: DialogExitBrowser
@@ -236,7 +238,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                                 startActivityForResult(
                                     Intent(
                                         this,
-                                        WebHistoryFragment::class.java
+                                        BookmarksActivity::class.java
                                     ).putExtra(
                                         Constants.KEY_SHOW_BOOKMARKS,
                                         true
@@ -257,7 +259,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                                 startActivityForResult(
                                     Intent(
                                         this,
-                                        WebHistoryFragment::class.java
+                                        WebHistoryActivity::class.java
                                     ), 1111
                                 )
                                 overridePendingTransition(
@@ -278,25 +280,25 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                                 false,
                                 { yahoo, bing, duckduckgo, google ->
 
-                                    if (yahoo && bing && duckduckgo && !google) {
+                                    if (!yahoo && bing && duckduckgo && google) {
                                         App.instanceApp.dataManager.apply {
                                             keySearchEngine = Constants.GET_URL_YAHOO
                                             immediateIndexSearchEngine = Constants.GET_INDEX_YAHOO
                                         }
                                         if (dialogSearchEngineBrowser.isShowing) dialogSearchEngineBrowser.dismiss()
-                                    } else if (yahoo && !bing && duckduckgo && google) {
+                                    } else if (yahoo && bing && duckduckgo && !google) {
                                         App.instanceApp.dataManager.apply {
                                             keySearchEngine = Constants.GET_URL_GOOGLE
                                             immediateIndexSearchEngine = Constants.GET_INDEX_GOOGLE
                                         }
                                         if (dialogSearchEngineBrowser.isShowing) dialogSearchEngineBrowser.dismiss()
-                                    } else if (yahoo && bing && !duckduckgo && google) {
+                                    } else if (yahoo && !bing && duckduckgo && google) {
                                         App.instanceApp.dataManager.apply {
                                             keySearchEngine = Constants.GET_URL_BING
                                             immediateIndexSearchEngine = Constants.GET_INDEX_BING
                                         }
                                         if (dialogSearchEngineBrowser.isShowing) dialogSearchEngineBrowser.dismiss()
-                                    } else if (!yahoo && bing && duckduckgo && google) {
+                                    } else if (yahoo && bing && !duckduckgo && google) {
                                         App.instanceApp.dataManager.apply {
                                             keySearchEngine = Constants.GET_URL_DUCKDUCKGO
                                             immediateIndexSearchEngine = Constants.GET_INDEX_DUCKDUCKGO
@@ -328,7 +330,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                                     if (dialogBlockerWebBrowserCast.isShowing) dialogBlockerWebBrowserCast.dismiss()
                                 },
                                 {
-                                    if (dialogBlockerWebBrowserCast.isShowing) dialogBlockerWebBrowserCast.dismiss()
+                                    WebCastBlockerDialogAction(this).invoke()
                                 }
                             )
 
@@ -347,6 +349,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                         }
 
                         R.id.menu_refresh_web_cast -> {
+                            pageReload = true
                             mDataBinding.webView.reload()
                         }
 
@@ -355,6 +358,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                             toastLong("PAGE ENCODING: " + mDataBinding.webView.settings.defaultTextEncodingName + " / " + "PAGE ZOOM: " + mDataBinding.webView.zoomPercentOnPage)
 
                         }
+                        else -> WebCastPopupMenuListener(this).onClick(itemID)
                     }
 
                 }
@@ -531,7 +535,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                 bottomSheetSelectResolutionWeb =
                     BottomSheetSelectResolutionWeb(this@WebCastActivity,
                         listVideoWebModel,
-                        onCallBack = { item ->
+                        onItemClick = { item ->
                             // Cast the selected video through the connected TV
                             if (mediaPlayer == null) {
                                 // With no media player capability, for example when nothing is
@@ -541,8 +545,8 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                             } else {
                                 // Every found link is sent with the MIME type "video/mp4",
                                 // whatever its actual format.
-                                val mediaInfo = MediaInfo.Builder(item.url, "video/mp4")
-                                    .setTitle(item.title)
+                                val mediaInfo = MediaInfo.Builder(item.link, "video/mp4")
+                                    .setTitle(item.name)
                                     .build()
                                 mediaPlayer?.playMedia(mediaInfo, false, object : MediaPlayer.LaunchListener {
                                     override fun onSuccess(mediaLaunchObject: MediaPlayer.MediaLaunchObject) {
@@ -710,7 +714,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                     showOrHideCast(View.GONE, View.VISIBLE)
                     if (currentPage?.contains("https://m.youtube.com/watch?v=") == true) {
                         val videoId = newCurrentPage.replace("https://m.youtube.com/watch?v=", "")
-                        val extractor = YouTubeExtractor(this@WebCastActivity)
+                        val extractor = WebCastYouTubeExtractor(this@WebCastActivity)
                         extractor.extract("http://youtube.com/watch?v=$videoId", true, true)
                     } else if (currentPage?.contains("https://vimeo.com/") == true) {
                         // Only numeric Vimeo video ids are extracted
@@ -721,7 +725,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                             VimeoExtractor.getInstance()
                                 .fetchVideoWithIdentifier(videoId,
                                     null,
-                                    VimeoExtractionCallback(this@WebCastActivity)
+                                    WebCastVimeoListener(this@WebCastActivity)
                                 )
                         }
                     }
@@ -830,10 +834,10 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
             { showActivity(HelpActivity::class.java) },
             { showActivity(CastWebBrowserActivity::class.java, null) },
             {
-                dialogFeedback = DialogFeedback(this, false, { _, _ ->
+                dialogFeedback = DialogFeedback(this, false, { device, help -> WebCastSendMailAction(this).invoke(device, help)
                     if (dialogFeedback.isShowing) dialogFeedback.dismiss()
                 }, {
-                    if (dialogFeedback.isShowing) dialogFeedback.dismiss()
+                    WebCastFeedbackAction(this).invoke()
                 })
                 dialogTelriVik.dismiss()
                 dialogFeedback.show()

@@ -10,7 +10,7 @@ import com.telrivik.chromecast.smarttv.tvcast.data.local.SharePrefUtils
  * Device and help text go into one body as "device: help", for example "TV: no sound".
  */
 class WebCastSendMailAction(private val activity: WebCastActivity) :
-    ((device: String, help: String) -> Unit) {
+    ((String, String) -> Unit) {
     override fun invoke(device: String, help: String) {
         val emailIntent = Intent(Intent.ACTION_SEND)
         // The message/rfc822 type steers the chooser toward mail apps.

@@ -24,7 +24,7 @@ class WebCastVideoFoundHandler(private val activity: WebCastActivity) : ((VideoW
                 TypeModel(
                     0,
                     activity.listVideoWebModel[i].link,
-                    activity.listVideoWebModel[i].image.toString(),
+                    activity.listVideoWebModel[i].thumb.toString(),
                     activity.listVideoWebModel[i].name,
                     "",
                     activity.listVideoWebModel[i].size,
@@ -59,7 +59,7 @@ class WebCastVideoFoundHandler(private val activity: WebCastActivity) : ((VideoW
                     "typeModelToForeGroundService", TypeModel(
                         0,
                         it.link,
-                        it.image.toString(),
+                        it.thumb.toString(),
                         it.name,
                         "",
                         it.size.toString(),

@@ -1,5 +1,6 @@
 package com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_history
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,12 +12,14 @@ import com.ads.control.helper.banner.BannerAdConfig
 import com.ads.control.helper.banner.BannerAdHelper
 import com.ads.control.helper.banner.params.BannerAdParam
 import com.telrivik.chromecast.smarttv.tvcast.R
+import com.telrivik.chromecast.smarttv.tvcast.data.model.BookmarksModel
 import com.telrivik.chromecast.smarttv.tvcast.data.model.WebHistoryModel
 import com.telrivik.chromecast.smarttv.tvcast.database.AppDatabase
 import com.telrivik.chromecast.smarttv.tvcast.databinding.ActivityWebHistoryBinding
 import com.telrivik.chromecast.smarttv.tvcast.dialog.DialogRemoveMain
 import com.telrivik.chromecast.smarttv.tvcast.ui.base.BaseActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.base.BaseFragment
+import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_cast.WebCastActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_history.adapter.WebHistoryAdapter
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
 import java.util.Calendar
@@ -53,7 +56,19 @@ class WebHistoryActivity :
             layoutManager = LinearLayoutManager(this@WebHistoryActivity, LinearLayoutManager.VERTICAL, false)
             webHistoryAdapter = WebHistoryAdapter(
                 this@WebHistoryActivity,
-                { },
+                { webHistoryModel ->
+                    // The browser reads a picked page as a BookmarksModel under "history model";
+                    // opened from elsewhere, the page opens in the browser.
+                    val intent = Intent(this@WebHistoryActivity, WebCastActivity::class.java)
+                        .putExtra("history model", BookmarksModel(webHistoryModel.id, "", webHistoryModel.name, webHistoryModel.link, ""))
+                        .putExtra("key_home_web", webHistoryModel.link)
+                    if (callingActivity != null) {
+                        setResult(RESULT_OK, intent)
+                        finish()
+                    } else {
+                        startActivity(intent)
+                    }
+                },
                 { webHistoryModel ->
                     appDatabase.webHistoryDAO().deleteHistoryModel(webHistoryModel)
                     webHistoryAdapter.listWebHistory.remove(webHistoryModel)

@@ -79,7 +79,7 @@ import kotlin.reflect.KClass
 
 class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding>(), IConnectTV {
     var appDatabase: AppDatabase? = null
-    lateinit var listFolderPlaylist: List<FolderPlaylistModel>
+    internal lateinit var listFolderPlaylist: List<FolderPlaylistModel>
     private lateinit var dialogDisconnectTv: DialogDisconnectTV
     private lateinit var app: App
     lateinit var listVideo: ArrayList<TypeModel>
@@ -200,7 +200,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
                     NativeAdConfig(
                         "YOUR_NATIVE_AD_UNIT_ID",
                         true,
-                        enableLog = true,
+                        isCollapsible = true,
                         R.layout.layout_native_large
                     )
                 )
@@ -367,26 +367,23 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
     private fun setDialogCast() {
         dialogTelriVik = DialogTelriVik(
             this@ListVideoActivity, true,
-            help = {
+            onHelp = {
                 showActivity(HelpActivity::class.java)
-            }, webBrowser = {
+            }, onWebBrowserCast = {
                 showActivity(CastWebBrowserActivity::class.java, null)
             },
-            feedback = {
-                dialogFeedback = DialogFeedback(this@ListVideoActivity, false, { _, _ ->
-                    dialogFeedback.dismiss()
-                }, {
-                    dialogFeedback.dismiss()
-                })
+            onFeedback = {
+                dialogFeedback = DialogFeedback(this@ListVideoActivity, false, ListVideoActivitySendEmail(this@ListVideoActivity),
+                    ListVideoActivityShowCastDialog(this@ListVideoActivity))
                 dialogTelriVik.dismiss()
                 dialogFeedback.show()
             },
-            cancel = {
+            onCancel = {
                 if (dialogTelriVik.isShowing) {
                     dialogTelriVik.dismiss()
                 }
             },
-            click = {
+            onClickDevice = {
                 if (Constants.mTV != null) {
                     Constants.mTV?.disconnect()
                     Constants.mTV = null
@@ -413,7 +410,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
         val activity = this@ListVideoActivity
         // The listener is removed before the device is cleared, so its onDeviceDisconnected no
         // longer reports here. onDisconnect is posted by hand instead.
-        dialogDisconnectTv = DialogDisconnectTV(activity, false, message, disconnect = {
+        dialogDisconnectTv = DialogDisconnectTV(activity, false, message, onDisconnect = {
             if (Constants.mTV != null) {
                 if (Constants.mTV!!.isConnected) {
                     Constants.mTV?.disconnect()
@@ -524,7 +521,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
             )
         }
         videoAdapter = VideoAdapter(this@ListVideoActivity, listVideo, typeDisPlay,
-            click = {
+            onClickCastTo = {
                 try {
                     val duration = Uri.parse(it.path).toString()
                     // A duration of "00:00" is treated as unplayable. Every click handler rejects
@@ -555,7 +552,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
                 }
 
             },
-            clickImg = {
+            onClickPlayOnPhone = {
                 val duration = Uri.parse(it.path).toString()
                 if (DateUtils.getDurationBase(this@ListVideoActivity, duration) != "00:00") {
                     val recent = RecentModel()
@@ -584,7 +581,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
                     Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
                 }
             },
-            clickAdd = {
+            onClickAddToPlaylist = {
                 val duration = Uri.parse(it.path).toString()
                 if (DateUtils.getDurationBase(this, duration) != "00:00") {
                     initBottomSheetPlaylist(it)
@@ -592,7 +589,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
                     Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
                 }
 
-            }, clickDelete = {
+            }, onClickDelete = {
                 if (it.image == "") {
                     Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
                 } else {
@@ -620,6 +617,8 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
                             // toast change only when deleteFileVideo confirms the file is gone.
                             if (deleteFileVideo(this, file)) {
                                 videoAdapter.removeVideo(model)
+                                appDatabase?.typePlaylistDao()?.deleteItem(model.name)
+                                appDatabase?.recentDAO()?.deleteRecentModel(model.name)
                                 videoAdapter.notifyDataSetChanged()
                                 Toast.makeText(this, resources.getString(R.string.Deleted), Toast.LENGTH_LONG).show()
                             }
@@ -628,7 +627,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
                     }
                     dialogRemoveMain.show()
                 }
-            }, clickPlayPhone = {
+            }, onClickRlItem = {
                 val sample = it.name == "Sample.mp4"
                 if (sample) {
                     val mCheckInternet = CheckInternet(this)
@@ -657,14 +656,12 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
                                 startActivity(intent)
 
 
-                                // Only this path also starts ForegroundService, with the chosen
-                                // item and the whole list. onDisconnect stops the service when it
-                                // is running.
+                                // CastVideoAudioActivity starts ForegroundService with the chosen
+                                // item itself. onDisconnect stops the service when it is running.
                                 val intentTo = Intent(this, ForegroundService::class.java)
                                 intentTo.putExtra("typeModelToForeGroundService", it)
                                 intentTo.putExtra("listTypeModelToForeGroundService", listVideo)
                                 intentTo.putExtra("typeMediaToForeGroundService", "video/audio")
-                                startService(intentTo)
                             }
                         } else {
                             dialogTelriVik.show()
@@ -764,19 +761,11 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
     fun initBottomSheetPlaylist(typeModel: TypeModel) {
         bottomSheetAddToPlaylist =
             BottomSheetAddToPlaylist(this, {
-                // The new-playlist path inserts under the typed name without the duplicate check
-                // used for an existing playlist.
+                // The new-playlist path creates the playlist (a duplicate name is refused) and
+                // reopens this sheet, where the item is then added to it.
                 bottomSheetAddToPlaylist.dismiss()
-                dialogPlaylistName = DialogPlaylistName(this, true, { namePlaylist ->
-                    typeModel.folderPlaylist = namePlaylist
-                    // dateCreated holds Date.toString(), not the dd-MM-yyyy format used for
-                    // recents.
-                    typeModel.dateCreated = Calendar.getInstance().time.toString()
-                    db.typePlaylistDao().insertTypePlaylist(typeModel)
-                    dialogPlaylistName.dismiss()
-                }, {
-                    dialogPlaylistName.dismiss()
-                })
+                dialogPlaylistName = DialogPlaylistName(this, true, ListVideoActivityCreatePlaylist(this, typeModel),
+                    ListVideoActivityDismissPlaylist(this))
                 dialogPlaylistName.show()
 
             }, {
@@ -833,7 +822,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
         return !file.exists()
     }
 
-    override fun createViewModel(): Class<ListVideoViewModel?> {
+    override fun createViewModel(): Class<ListVideoViewModel> {
         return ListVideoViewModel::class.java
     }
 
@@ -845,7 +834,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
 
     }
 
-    override fun switchFragment(fragment: KClass<out BaseFragment<*, *>>, bundle: Bundle?, addToBackStack: Boolean) {
+    override fun switchFragment(fragment: KClass<*>, bundle: Bundle?, addToBackStack: Boolean) {
 
     }
 

@@ -28,7 +28,7 @@ class BookmarksAdapter(
     }
 
     inner class BookmarkViewHolder(binding: ItemBookmarksBinding) :
-        BaseVH(binding) {
+        BaseVH<Any>(binding) {
         override fun onItemClickListener(data: BookmarksModel) {
             onItemClick.invoke(data)
         }

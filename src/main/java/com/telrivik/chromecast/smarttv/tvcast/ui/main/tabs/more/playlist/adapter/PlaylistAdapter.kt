@@ -19,8 +19,7 @@ class PlaylistAdapter(
 ) : BaseAdapter<ItemPlaylistBinding, FolderPlaylistModel>(
     listPlaylist
 ) {
-    override val layoutRes: Int
-        get() = R.layout.item_playlist
+    override fun getLayoutRes(): Int = R.layout.item_playlist
 
 
     override fun createVH(binding: ItemPlaylistBinding): RecyclerView.ViewHolder {

@@ -20,7 +20,7 @@ class ListOfItemPlayListAdapter(
     val onItemClickRemove: (TypeModel) -> Unit,
 ) : BaseAdapter<ItemListOfItemPlaylistBinding, TypeModel>(listPlaylist) {
 
-    override val layoutRes: Int get() = R.layout.item_list_of_item_playlist
+    override fun getLayoutRes(): Int = R.layout.item_list_of_item_playlist
 
 
     override fun createVH(binding: ItemListOfItemPlaylistBinding): RecyclerView.ViewHolder {

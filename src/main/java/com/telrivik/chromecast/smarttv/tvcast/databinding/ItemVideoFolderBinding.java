@@ -1,0 +1,80 @@
+package com.telrivik.chromecast.smarttv.tvcast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telrivik.chromecast.smarttv.tvcast.R;
+import com.telrivik.chromecast.smarttv.tvcast.data.model.FolderModel;
+
+/** Base binding for item_video_folder (written in the style of the generated ones). */
+public abstract class ItemVideoFolderBinding extends ViewDataBinding {
+  @NonNull
+  public final RelativeLayout rlItem;
+
+  @NonNull
+  public final TextView tvFolderName;
+
+  @NonNull
+  public final TextView tvQuantity;
+
+  @Bindable
+  protected FolderModel mModel;
+
+  protected ItemVideoFolderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RelativeLayout rlItem, TextView tvFolderName, TextView tvQuantity) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rlItem = rlItem;
+    this.tvFolderName = tvFolderName;
+    this.tvQuantity = tvQuantity;
+  }
+
+  public abstract void setModel(@Nullable FolderModel model);
+
+  @Nullable
+  public FolderModel getModel() {
+    return mModel;
+  }
+
+  @NonNull
+  public static ItemVideoFolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemVideoFolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemVideoFolderBinding>inflateInternal(inflater, R.layout.item_video_folder, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemVideoFolderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemVideoFolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemVideoFolderBinding>inflateInternal(inflater, R.layout.item_video_folder, null, false, component);
+  }
+
+  public static ItemVideoFolderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemVideoFolderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemVideoFolderBinding)bind(component, view, R.layout.item_video_folder);
+  }
+}

@@ -1,0 +1,8 @@
+package com.telrivik.chromecast.smarttv.tvcast.utils.widget
+
+import android.app.Activity
+
+/**
+ * Width of the activity's screen in pixels.
+ */
+fun getWithMetrics(activity: Activity): Int = activity.resources.displayMetrics.widthPixels

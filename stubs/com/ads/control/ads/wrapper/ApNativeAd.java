@@ -1,0 +1,6 @@
+// Stand-in for com.ads.control.ads.wrapper.ApNativeAd of the ads/billing wrapper library (not
+// served). The callers only name the type (a callback parameter in NativeAdCallback).
+package com.ads.control.ads.wrapper;
+
+public class ApNativeAd {
+}

@@ -1,0 +1,22 @@
+// Stand-in for com.ads.control.databinding.LayoutBannerControlBinding of the ads wrapper library
+// (not served): the binding of its layout_banner_control, which the screens include as "banner".
+// Only static bind(View) is called (by the app's binding Impls).
+package com.ads.control.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public class LayoutBannerControlBinding {
+    @NonNull
+    private final View rootView;
+
+    private LayoutBannerControlBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    public static LayoutBannerControlBinding bind(@NonNull View view) {
+        return new LayoutBannerControlBinding(view);
+    }
+}

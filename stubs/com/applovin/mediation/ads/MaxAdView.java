@@ -1,0 +1,19 @@
+// Stand-in for com.applovin.mediation.ads.MaxAdView of the AppLovin MAX SDK (not served). Written
+// from this project's caller (BannerAdHelper): a banner view whose auto refresh can be stopped.
+// No ad service exists in this build, so nothing ever creates one there.
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MaxAdView extends FrameLayout {
+    private boolean autoRefresh = true;
+
+    public MaxAdView(Context context) {
+        super(context);
+    }
+
+    public void stopAutoRefresh() {
+        autoRefresh = false;
+    }
+}

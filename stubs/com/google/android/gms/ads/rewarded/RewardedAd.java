@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.gms.ads.rewarded.RewardedAd of Google Mobile Ads (not usable
+// here). The callers only name the type (a callback parameter).
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAd {
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd of Google
+// Mobile Ads (not usable here). The callers only name the type (a callback parameter).
+package com.google.android.gms.ads.rewardedinterstitial;
+
+public abstract class RewardedInterstitialAd {
+}
