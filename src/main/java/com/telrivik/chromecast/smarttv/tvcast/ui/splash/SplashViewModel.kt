@@ -41,7 +41,9 @@ class SplashViewModel : BaseViewModel() {
             CommonAds.getRemoteConfigVerSub("remoteUiOnBoarding").ifEmpty { CommonAds.remoteUiOnBoarding }
         CommonAds.remoteChangeUiOnBoarding = CommonAds.getRemoteConfigVerSub("remoteChangeUiOnBoarding")
             .ifEmpty { CommonAds.remoteChangeUiOnBoarding }
-        CommonAds.remoteUpdate = CommonAds.getRemoteConfigLong("remoteUpdate")
+        if (CommonAds.getRemoteConfigVerSub("remoteUpdate").isNotEmpty()) {
+            CommonAds.remoteUpdate = CommonAds.getRemoteConfigLong("remoteUpdate")
+        }
 
         val editor = context.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).edit()
         for (key in REMOTE_FLAGS) {
