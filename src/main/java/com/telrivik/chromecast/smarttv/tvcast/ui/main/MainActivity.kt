@@ -223,6 +223,15 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
         finish()
     }
 
+    /**
+     * The permissions to read the phone's media: from Android 13 on the media ones (the old storage
+     * permissions are refused there), before it the storage ones.
+     */
+    private fun storagePermissions(): Array<String> =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO
+        ) else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
     override fun initView() {
         alertDialog = AlertDialog.Builder(this@MainActivity, R.style.AlertDialogCustom).create()
         alertDialog!!.setTitle(getString(R.string.Grant_Permission))
@@ -235,12 +244,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
             checkAdsResume = true
             AppOpenManager.getInstance().disableAppResume()
             alertDialog!!.dismiss()
-            requestPermissions(
-                arrayOf(
-                    Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ), 1112
-            )
+            requestPermissions(storagePermissions(), 1112)
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             val uri = Uri.fromParts("package", applicationContext.packageName, null)
             intent.data = uri
@@ -249,18 +253,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
 
         App.getInstance().adsShowPermission.observe(this, { s: Boolean ->
             if (s) {
-                // Requests only when at least one of the two storage permissions is missing. A
+                // Requests only when at least one of the storage permissions is missing. A
                 // false value from adsShowPermission does nothing.
-                if (PackageManager.PERMISSION_GRANTED != ActivityCompat.checkSelfPermission(this@MainActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    || PackageManager.PERMISSION_GRANTED != ActivityCompat.checkSelfPermission(this@MainActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                ) {
-                    ActivityCompat.requestPermissions(
-                        this@MainActivity, arrayOf(
-                            Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        ),
-                        1111
-                    )
+                if (storagePermissions().any { PackageManager.PERMISSION_GRANTED != ActivityCompat.checkSelfPermission(this@MainActivity, it) }) {
+                    ActivityCompat.requestPermissions(this@MainActivity, storagePermissions(), 1111)
                 }
             }
         })
@@ -283,6 +279,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
         // The video tab loads first. A recognised "screenBack" extra then replaces it with the
         // requested tab.
         switchFragment(VideoFragment::class, null, false)
+        Constants.checkFragmentShow = 1
         showHideNative()
         // open the tab requested by the caller
         try {

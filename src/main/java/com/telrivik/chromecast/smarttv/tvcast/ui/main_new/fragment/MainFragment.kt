@@ -121,7 +121,7 @@ class MainFragment:
     }
 
     /**
-     * The shimmer placeholder is looked up in the activity, not in this fragment's binding.
+     * The shimmer placeholder is looked up in this fragment's own view.
      */
     private fun loadNativeMain() {
         try {

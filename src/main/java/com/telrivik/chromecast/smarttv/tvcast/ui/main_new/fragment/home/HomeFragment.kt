@@ -273,8 +273,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                         )
                     )
                     nativeAdHelper.setNativeContentView(dataBinding.frAds)
-                    // The shimmer is looked up in the activity's view tree, not in this fragment's
-                    // binding.
+                    // The shimmer is looked up in this fragment's own view, which exists by now.
                     nativeAdHelper.setShimmerLayoutView(dataBinding.root.findViewById<ShimmerFrameLayout>(R.id.shimmer_large))
                     nativeAdHelper.requestAds(NativeAdParam.Request.create())
                 } catch (e: Exception) {

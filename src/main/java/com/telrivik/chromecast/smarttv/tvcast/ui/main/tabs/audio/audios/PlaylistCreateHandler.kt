@@ -40,10 +40,12 @@ class PlaylistCreateHandler(
                 it + " " + activity.resources.getString(R.string.is_created_successful),
                 Toast.LENGTH_SHORT
             ).show()
-            // Reloaded from the database so the new playlist shows in the rebuilt bottom sheet for
-            // typeModel.
+            // Reloaded from the database so the next duplicate check sees the new playlist.
             activity.listFolderPlaylist = activity.getListFolderPlaylist()
-            activity.initBottomSheetPlaylist(typeModel)
+            // The audio file the sheet was opened for goes into the new playlist.
+            typeModel.folderPlaylist = it
+            typeModel.dateCreated = dateString
+            activity.db.typePlaylistDao().insertTypePlaylist(typeModel)
         }
     }
 }

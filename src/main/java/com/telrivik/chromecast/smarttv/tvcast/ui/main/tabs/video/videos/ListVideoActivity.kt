@@ -762,7 +762,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
         bottomSheetAddToPlaylist =
             BottomSheetAddToPlaylist(this, {
                 // The new-playlist path creates the playlist (a duplicate name is refused) and
-                // reopens this sheet, where the item is then added to it.
+                // puts the item in it.
                 bottomSheetAddToPlaylist.dismiss()
                 dialogPlaylistName = DialogPlaylistName(this, true, ListVideoActivityCreatePlaylist(this, typeModel),
                     ListVideoActivityDismissPlaylist(this))

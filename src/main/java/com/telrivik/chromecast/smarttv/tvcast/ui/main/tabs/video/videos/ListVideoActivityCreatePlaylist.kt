@@ -43,7 +43,10 @@ class ListVideoActivityCreatePlaylist(
             ).show()
             // Reloads the list so the next duplicate check sees the new playlist.
             activity.listFolderPlaylist = activity.getListFolderPlaylist()
-            activity.initBottomSheetPlaylist(typeModel)
+            // The video the sheet was opened for goes into the new playlist.
+            typeModel.folderPlaylist = name
+            typeModel.dateCreated = currentTime
+            activity.db.typePlaylistDao().insertTypePlaylist(typeModel)
         }
     }
 }
