@@ -1,0 +1,17 @@
+package com.ads.control.billing
+
+import com.ads.control.funtion.PurchaseListener
+
+/**
+ * Test-only access to the billing stand-in: marks the user paid or unpaid, and reports a purchase
+ * that went through to the listener the screen registered, as a store would.
+ */
+object TestBilling {
+    fun setPaid(paid: Boolean) = AppPurchase.getInstance().setPurchased(paid)
+
+    fun completePurchase(productId: String) {
+        setPaid(true)
+        val field = AppPurchase::class.java.getDeclaredField("purchaseListener").apply { isAccessible = true }
+        (field.get(AppPurchase.getInstance()) as PurchaseListener).onProductPurchased(productId, "")
+    }
+}
