@@ -3,7 +3,7 @@ package com.telrivik.chromecast.smarttv.tvcast.ui.splash
 import android.content.Context
 import android.os.Looper
 import com.ads.control.billing.AppPurchase
-import com.ads.control.billing.TestPurchase
+import com.ads.control.billing.TestBilling
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telrivik.chromecast.smarttv.tvcast.App
 import com.telrivik.chromecast.smarttv.tvcast.AppStart
@@ -35,7 +35,7 @@ class SplashTest {
     @After
     fun tearDown() {
         // CommonAds and billing are process-wide: back to the shipped values.
-        TestPurchase.setPaid(false)
+        TestBilling.setPaid(false)
         CommonAds.verMain = "v1"
         CommonAds.verSub = "v0"
         CommonAds.showScreenSub = "off"
@@ -88,7 +88,7 @@ class SplashTest {
         assertEquals(SubPremiumActivity::class.java to Constants.KEY_HOME_TWO_ACT, route())
 
         // A purchased user skips the paywall.
-        TestPurchase.setPaid(true)
+        TestBilling.setPaid(true)
         assertEquals(HomeVTwoActivity::class.java to null, route())
         CommonAds.verMain = "v1"
         assertEquals(MainNewActivity::class.java to null, route())
