@@ -602,6 +602,7 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
     fun startCastWeb() {
         val bun = Bundle()
         bun.putString("key_screen", "key_home_one")
+        bun.putString(Constants.KEY_HOME_WEB, "about:blank")
         showActivity(WebCastActivity::class.java, bun)
         finish()
     }

@@ -540,6 +540,7 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
     fun startCastWeb(){
         val bundle = Bundle()
         bundle.putString("key_screen", "key_home_two")
+        bundle.putString(Constants.KEY_HOME_WEB, "about:blank")
         showActivity(WebCastActivity::class.java, bundle)
         finish()
     }

@@ -143,8 +143,8 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
             // When an extra is absent, toString() on null gives the text "null". isIntentScreen
             // then falls through to the default exit target, and valueWeb is loaded as the URL
             // "null".
-            isIntentScreen = intent.getStringExtra("key_screen").toString()
-            valueWeb = intent.getStringExtra("key_home_web").toString()
+            isIntentScreen = intent?.getStringExtra("key_screen").toString()
+            valueWeb = intent?.getStringExtra("key_home_web").toString()
             mDataBinding.webView.loadUrl(valueWeb)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -312,8 +312,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                         }
 
                         R.id.menu_block_add_web_cast -> {
-                            // With ad blocking off, neither flag is written, so the stored image
-                            // setting stays as it was. The dialog closes in every case.
+                            // Both switch states are stored. The dialog closes in every case.
                             dialogBlockerWebBrowserCast = DialogBlockerWebBrowserCast(this,
                                 dataManager.adBlock,
                                 dataManager.imageBlock,
@@ -325,6 +324,9 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                                     } else if (ad_s && !image_s) {
                                         App.instanceApp.dataManager.adBlock = true
                                         App.instanceApp.dataManager.imageBlock = false
+                                    } else {
+                                        App.instanceApp.dataManager.adBlock = false
+                                        App.instanceApp.dataManager.imageBlock = image_s
                                     }
 
                                     if (dialogBlockerWebBrowserCast.isShowing) dialogBlockerWebBrowserCast.dismiss()
