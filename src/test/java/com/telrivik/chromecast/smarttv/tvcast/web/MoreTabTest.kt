@@ -1,5 +1,6 @@
 package com.telrivik.chromecast.smarttv.tvcast.web
 
+import android.app.Activity
 import com.telrivik.chromecast.smarttv.tvcast.R
 import com.telrivik.chromecast.smarttv.tvcast.ui.help.HelpActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.home.v1.HomeVOneActivity
@@ -26,7 +27,7 @@ class MoreTabTest {
     fun setUp() = WebSupport.reset()
 
     /** Drops what a screen opened by itself on start. */
-    private fun drain(screen: android.app.Activity) {
+    private fun drain(screen: Activity) {
         while (shadowOf(screen).nextStartedActivity != null) Unit
     }
 
@@ -57,7 +58,7 @@ class MoreTabTest {
 
     @Test
     fun homeScreensOpenTheBrowserAtItsStartPage() {
-        val homes = listOf<() -> android.app.Activity>(
+        val homes = listOf<() -> Activity>(
             { WebSupport.start(HomeVOneActivity::class.java).apply { drain(this); startCastWeb() } },
             { WebSupport.start(HomeVTwoActivity::class.java).apply { drain(this); startCastWeb() } })
         for (home in homes) {

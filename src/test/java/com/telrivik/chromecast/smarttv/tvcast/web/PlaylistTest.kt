@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrivik.chromecast.smarttv.tvcast.R
 import com.telrivik.chromecast.smarttv.tvcast.data.model.FolderPlaylistModel
 import com.telrivik.chromecast.smarttv.tvcast.data.model.TypeModel
+import com.telrivik.chromecast.smarttv.tvcast.ui.base.BaseAdapter
 import com.telrivik.chromecast.smarttv.tvcast.ui.cast_video_audio.CastVideoAudioActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.playlist.PlaylistActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.playlist.list_of_item_playlist.ListOfItemPlayListActivity
@@ -32,8 +33,8 @@ class PlaylistTest {
     @After
     fun tearDown() = WebSupport.reset()
 
-    private fun names(rv: RecyclerView) =
-        (0 until rv.adapter!!.itemCount).map { (rv.adapter as com.telrivik.chromecast.smarttv.tvcast.ui.base.BaseAdapter<*, *>).listData[it] }
+    /** The rows a list shows. */
+    private fun names(rv: RecyclerView) = (rv.adapter as BaseAdapter<*, *>).listData.toList()
 
     private fun item(name: String, folder: String) = TypeModel(0, "/sdcard/Movies/$name", "/sdcard/Movies/$name",
         name, "1 MB", "00:10", "video/mp4", "", folder)

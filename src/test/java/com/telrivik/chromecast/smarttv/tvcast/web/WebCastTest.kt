@@ -2,6 +2,7 @@ package com.telrivik.chromecast.smarttv.tvcast.web
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.Switch
 import androidx.appcompat.widget.SearchView
@@ -12,6 +13,8 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.capability.MediaPlayer
 import com.sun.net.httpserver.HttpServer
 import com.telrivik.chromecast.smarttv.tvcast.R
+import com.telrivik.chromecast.smarttv.tvcast.data.local.SharePrefUtils
+import com.telrivik.chromecast.smarttv.tvcast.ui.cast_web_browser.CastWebBrowserActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_cast.WebCastActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_cast.adapter.LastVisitedAdapter
 import com.telrivik.chromecast.smarttv.tvcast.ui.sub_premium.SubPremiumActivity
@@ -27,6 +30,7 @@ import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.url
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -159,6 +163,28 @@ class WebCastTest {
             stored = web.dataManager.adBlock to web.dataManager.imageBlock
             assertEquals(choice, stored)
         }
+        web.menu(R.id.menu_block_add_web_cast)
+        tap(dialog().findViewById(R.id.tv_cancel))
+        assertFalse(dialog().isShowing)
+    }
+
+    @Test
+    fun deviceDialogOpensWebBrowserCastAndSendsFeedbackMail() {
+        val web = open()
+        tap(web.findViewById(R.id.img_cast))
+        tap(web.dialogTelriVik.findViewById(R.id.linear_web_browser_cast))
+        assertEquals(CastWebBrowserActivity::class.java.name, next(web).component!!.className)
+
+        tap(web.dialogTelriVik.findViewById(R.id.tv_feedback))
+        tap(dialog().findViewById(R.id.tv_not_now))
+        assertTrue(web.dialogTelriVik.isShowing)
+        tap(web.dialogTelriVik.findViewById(R.id.tv_feedback))
+        dialog().findViewById<EditText>(R.id.edt_help_info).setText("no sound")
+        tap(dialog().findViewById(R.id.tv_submit))
+        val mail = next(web).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals(listOf(SharePrefUtils.email1), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(": no sound"))
     }
 
     @Test
