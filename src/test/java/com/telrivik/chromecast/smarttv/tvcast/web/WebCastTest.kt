@@ -7,7 +7,7 @@ import android.widget.ListView
 import android.widget.Switch
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import com.ads.control.billing.PaidForTests
+import com.ads.control.billing.TestBilling
 import com.connectsdk.device.DeviceMediaPlayer
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.capability.MediaPlayer
@@ -111,7 +111,7 @@ class WebCastTest {
         tap(web.castIcon)
         assertEquals(SubPremiumActivity::class.java.name, next(web).component!!.className)
 
-        PaidForTests.set(true)
+        TestBilling.setPaid(true)
         System.setProperty(DiscoveryManager.TVS_PROPERTY, "Test TV@127.0.0.1:0")
         tap(web.findViewById(R.id.img_cast))
         val tvs = web.dialogTelriVik.findViewById<ListView>(R.id.list_view_tv)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
-import com.ads.control.billing.PaidForTests
+import com.ads.control.billing.TestBilling
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.DiscoveryManagerListener
@@ -32,7 +32,7 @@ object WebSupport {
     fun reset() {
         db.clearAllTables()
         Constants.MTV = null
-        PaidForTests.set(false)
+        TestBilling.setPaid(false)
         System.clearProperty(DiscoveryManager.TVS_PROPERTY)
     }
 
