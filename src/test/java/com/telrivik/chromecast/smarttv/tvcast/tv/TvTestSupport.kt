@@ -1,0 +1,178 @@
+package com.telrivik.chromecast.smarttv.tvcast.tv
+
+import android.app.ActivityManager
+import android.app.Application
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.WifiManager
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.device.DeviceMediaControl
+import com.connectsdk.device.DeviceMediaPlayer
+import com.connectsdk.device.DeviceVolumeControl
+import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.service.capability.MediaControl
+import com.connectsdk.service.capability.MediaPlayer
+import com.connectsdk.service.capability.VolumeControl
+import com.telrivik.chromecast.smarttv.tvcast.R
+import com.telrivik.chromecast.smarttv.tvcast.service.ForegroundService
+import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWifiInfo
+import java.io.File
+import java.net.InetAddress
+
+/** What the tests of the TV jobs share: the stand-in TVs, Wi-Fi, waiting, taps, the cast service. */
+object Tv {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Names the TVs the Connect SDK stand-in finds (all on this machine) and runs discovery again. */
+    fun setUp(vararg names: String) {
+        Constants.mTV = null
+        Constants.MODE_PLAY_LIST = 1
+        System.setProperty(DiscoveryManager.TVS_PROPERTY, names.joinToString(",") { "$it@127.0.0.1:0" })
+        DiscoveryManager.init(app)
+        DiscoveryManager.getInstance().start()
+        // The phone's Wi-Fi address is this machine, so the URLs the app hands the TV reach its server.
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"))
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+    }
+
+    fun tearDown() {
+        Constants.mTV = null
+        Constants.MODE_PLAY_LIST = 1
+        System.clearProperty(DiscoveryManager.TVS_PROPERTY)
+    }
+
+    /**
+     * Runs the main looper until [done] holds; the TV fetches on its own thread and then posts its
+     * answer to the main thread, so one more short round lets that answer land.
+     */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+                return
+            }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun tap(root: View, id: Int) {
+        root.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** The device picker the last tap opened: taps its row [index] once the TVs are listed. */
+    fun pickTv(index: Int = 0): ConnectableDevice {
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<ListView>(R.id.list_view_tv)
+        waitFor("the TVs in the picker") { list.adapter.count > index }
+        val device = list.adapter.getItem(index) as ConnectableDevice
+        list.adapter.getView(index, null, list).performClick()
+        waitFor("the TV to connect") { device.isConnected }
+        return device
+    }
+
+    fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    fun iconOf(view: ImageView): Int = shadowOf(view.drawable).createdFromResId
+
+    /** Taps row [index] of a RecyclerView, laying it out first. */
+    fun tapRow(list: RecyclerView, index: Int) {
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        idle()
+    }
+
+    fun nextActivity(): Intent? = shadowOf(app).nextStartedActivity
+
+    fun player(tv: ConnectableDevice) = tv.getCapability(MediaPlayer::class.java) as DeviceMediaPlayer
+    fun control(tv: ConnectableDevice) = tv.getCapability(MediaControl::class.java) as DeviceMediaControl
+    fun volume(tv: ConnectableDevice) = tv.getCapability(VolumeControl::class.java) as DeviceVolumeControl
+
+    /** A small file of [size] bytes in the phone's shared storage, where its media lives. */
+    fun mediaFile(name: String, size: Int): File {
+        val file = File(Environment.getExternalStorageDirectory(), "Media/$name")
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(size) { (it % 251).toByte() })
+        return file
+    }
+
+    /** A real JPEG picture of [w] x [h] pixels in the phone's shared storage. */
+    fun jpeg(name: String, w: Int, h: Int): File {
+        val file = File(Environment.getExternalStorageDirectory(), "Media/$name")
+        file.parentFile!!.mkdirs()
+        val image = java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until w) for (y in 0 until h) image.setRGB(x, y, (x * 40) shl 16 or (y * 40))
+        javax.imageio.ImageIO.write(image, "jpg", file)
+        return file
+    }
+}
+
+/**
+ * Plays Android's part for ForegroundService: delivers each start and stop the app asks for to one
+ * running instance (created on the first start, destroyed on a stop or stopSelf), and tells
+ * ActivityManager whether it runs, as Constants.isMyServiceRunning asks.
+ */
+class CastService {
+    private var controller: ServiceController<ForegroundService>? = null
+    private var startId = 0
+
+    /** Every intent delivered with an item to cast. */
+    val casts = mutableListOf<Intent>()
+    val service: ForegroundService? get() = controller?.get()
+
+    fun follow() {
+        val shadowApp = shadowOf(Tv.app)
+        while (true) {
+            if (shadowApp.nextStoppedService != null) {
+                stop()
+                continue
+            }
+            val intent = shadowApp.nextStartedService ?: break
+            if (intent.component?.className != ForegroundService::class.java.name) continue
+            val c = controller ?: Robolectric.buildService(ForegroundService::class.java, intent).create()
+                .also { controller = it; running(true) }
+            if (intent.hasExtra("typeModelToForeGroundService")) casts.add(intent)
+            c.withIntent(intent).startCommand(0, ++startId)
+            if (shadowOf(c.get()).isStoppedBySelf) stop()
+        }
+        Tv.idle()
+    }
+
+    fun stop() {
+        controller?.destroy()
+        controller = null
+        running(false)
+    }
+
+    private fun running(on: Boolean) {
+        val am = Tv.app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val info = ActivityManager.RunningServiceInfo()
+        info.service = ComponentName(Tv.app, ForegroundService::class.java)
+        shadowOf(am).setServices(if (on) listOf(info) else emptyList())
+    }
+}
