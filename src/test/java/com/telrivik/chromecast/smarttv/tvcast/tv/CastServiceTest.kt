@@ -119,7 +119,8 @@ class CastServiceTest {
         } catch (e: IOException) {
             -1
         }
-        assertEquals(-1, old)
+        // (Unless the new server happened to draw the same random port.)
+        if (Tv.player(tv).lastUrl != url) assertEquals(-1, old)
     }
 
     @Test
