@@ -4,13 +4,11 @@
 package at.huber.youtubeExtractor;
 
 public class VideoMeta {
-    private final String videoId;
     private final String title;
     private final String hqImageUrl;
     private final long videoLength;
 
-    VideoMeta(String videoId, String title, String hqImageUrl, long videoLength) {
-        this.videoId = videoId;
+    VideoMeta(String title, String hqImageUrl, long videoLength) {
         this.title = title;
         this.hqImageUrl = hqImageUrl;
         this.videoLength = videoLength;

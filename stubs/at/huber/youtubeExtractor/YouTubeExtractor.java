@@ -220,7 +220,7 @@ public abstract class YouTubeExtractor extends AsyncTask<String, Void, SparseArr
         if (imageUrl == null && videoId != null) {
             imageUrl = "https://i.ytimg.com/vi/" + videoId + "/hqdefault.jpg";
         }
-        return new VideoMeta(videoId, title, imageUrl, length);
+        return new VideoMeta(title, imageUrl, length);
     }
 
     /** The player response object: the page itself if it is JSON, else the one assigned in it. */

@@ -1,18 +1,15 @@
 // Stands in for the Connect SDK (no registry serves it): what to show on a TV, a media URL with its
-// MIME type, a title and a description, made with MediaInfo.Builder.
+// MIME type, made with MediaInfo.Builder. The stand-in TV shows no title or description, so the
+// builder does not keep them.
 package com.connectsdk.core;
 
 public class MediaInfo {
     private final String url;
     private final String mimeType;
-    private final String title;
-    private final String description;
 
     private MediaInfo(Builder builder) {
         this.url = builder.url;
         this.mimeType = builder.mimeType;
-        this.title = builder.title;
-        this.description = builder.description;
     }
 
     public String getUrl() {
@@ -23,19 +20,9 @@ public class MediaInfo {
         return mimeType;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
     public static class Builder {
         private final String url;
         private final String mimeType;
-        private String title;
-        private String description;
 
         public Builder(String url, String mimeType) {
             this.url = url;
@@ -43,12 +30,10 @@ public class MediaInfo {
         }
 
         public Builder setTitle(String title) {
-            this.title = title;
             return this;
         }
 
         public Builder setDescription(String description) {
-            this.description = description;
             return this;
         }
 

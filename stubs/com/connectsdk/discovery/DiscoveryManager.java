@@ -25,17 +25,15 @@ public class DiscoveryManager {
 
     private static DiscoveryManager instance;
 
-    private final Context context;
     private final Map<String, ConnectableDevice> devices = new LinkedHashMap<>();
     private final List<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
 
-    private DiscoveryManager(Context context) {
-        this.context = context;
+    private DiscoveryManager() {
     }
 
     /** Sets up a fresh manager for the app; getInstance() returns it from then on. */
     public static synchronized void init(Context context) {
-        instance = new DiscoveryManager(context.getApplicationContext());
+        instance = new DiscoveryManager();
     }
 
     public static synchronized DiscoveryManager getInstance() {

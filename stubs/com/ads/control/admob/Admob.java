@@ -17,8 +17,6 @@ public class Admob {
     private static final String TAG = "Admob";
     private static Admob instance;
 
-    private boolean fan;
-    private boolean appLovin;
     private boolean openActivityAfterShowInterAds;
     private boolean disableAdResumeWhenClickAds;
 
@@ -32,12 +30,11 @@ public class Admob {
         return instance;
     }
 
+    /** Mediation networks need an ad service; there is none in this build. */
     public void setFan(boolean fan) {
-        this.fan = fan;
     }
 
     public void setAppLovin(boolean appLovin) {
-        this.appLovin = appLovin;
     }
 
     public boolean isOpenActivityAfterShowInterAds() {
@@ -74,8 +71,7 @@ public class Admob {
             return;
         }
         if (interstitialAd != null) {
-            callback.onAdFailedToShow(new AdError(0, "No ad service in this build.",
-                    "com.google.android.gms.ads"));
+            callback.onAdFailedToShow(new AdError("No ad service in this build."));
         }
         callback.onAdClosed();
     }

@@ -15,7 +15,6 @@ public class AppOpenManager {
     private final Set<Class<?>> disabledAppResumeList = new HashSet<>();
     private boolean isAppResumeEnabled = true;
     private boolean isInitialized = false;
-    private String appResumeAdId;
 
     private AppOpenManager() {
     }
@@ -29,7 +28,6 @@ public class AppOpenManager {
 
     /** Called by AperoAd.init when a resume ad unit is configured. */
     public synchronized void init(Application application, String appResumeAdId) {
-        this.appResumeAdId = appResumeAdId;
         this.isInitialized = true;
     }
 

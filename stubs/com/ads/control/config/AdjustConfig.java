@@ -4,12 +4,10 @@
 package com.ads.control.config;
 
 public class AdjustConfig {
-    private final String adjustToken;
     private String eventAdImpression;
     private String eventNamePurchase;
 
     public AdjustConfig(String adjustToken) {
-        this.adjustToken = adjustToken;
     }
 
     public String getEventAdImpression() {

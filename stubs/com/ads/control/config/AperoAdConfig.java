@@ -5,17 +5,13 @@ package com.ads.control.config;
 import android.app.Application;
 
 public class AperoAdConfig {
-    private final Application application;
-    private final String environment;
     private int mediationProvider;
     private AdjustConfig adjustConfig;
     private int numberOfTimesReloadAds;
     private String idAdResume = "";
 
     public AperoAdConfig(Application application, int mediationProvider, String environment) {
-        this.application = application;
         this.mediationProvider = mediationProvider;
-        this.environment = environment;
     }
 
     public int getMediationProvider() {

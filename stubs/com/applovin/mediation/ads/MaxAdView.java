@@ -7,13 +7,11 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class MaxAdView extends FrameLayout {
-    private boolean autoRefresh = true;
-
     public MaxAdView(Context context) {
         super(context);
     }
 
+    /** A banner that never loads has nothing to refresh. */
     public void stopAutoRefresh() {
-        autoRefresh = false;
     }
 }

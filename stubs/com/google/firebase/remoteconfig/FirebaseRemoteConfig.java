@@ -2,7 +2,8 @@
 // (firebase-config; not served). Written from this project's caller (CommonAds). There is no
 // Remote Config server in this build: setDefaultsAsync reads the XML defaults resource
 // (<defaultsMap><entry><key/><value/></entry>...), fetchAndActivate completes as failed, so the
-// getters answer the defaults (or the type's empty value for a key with no default).
+// getters answer the defaults (or the type's empty value for a key with no default). With no
+// fetch, the settings (the fetch interval) change nothing.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -23,9 +24,6 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> activated = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings =
-            new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
     }
@@ -37,16 +35,13 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** Clears the activated values, the defaults and the settings. */
+    /** Clears the defaults. */
     public synchronized Task<Void> reset() {
         defaults.clear();
-        activated.clear();
-        settings = new FirebaseRemoteConfigSettings.Builder().build();
         return Tasks.forResult(null);
     }
 
-    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
 
@@ -102,12 +97,12 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized String getString(String key) {
-        String value = valueOf(key);
+        String value = defaults.get(key);
         return value == null ? "" : value;
     }
 
     public synchronized boolean getBoolean(String key) {
-        String value = valueOf(key);
+        String value = defaults.get(key);
         if (value == null) {
             return false;
         }
@@ -125,7 +120,7 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized long getLong(String key) {
-        String value = valueOf(key);
+        String value = defaults.get(key);
         if (value == null) {
             return 0L;
         }
@@ -134,12 +129,5 @@ public class FirebaseRemoteConfig {
         } catch (NumberFormatException e) {
             return 0L;
         }
-    }
-
-    private String valueOf(String key) {
-        if (activated.containsKey(key)) {
-            return activated.get(key);
-        }
-        return defaults.get(key);
     }
 }
