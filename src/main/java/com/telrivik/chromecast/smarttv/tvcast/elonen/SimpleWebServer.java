@@ -1,7 +1,5 @@
 package com.telrivik.chromecast.smarttv.tvcast.elonen;
 
-import android.util.Log;
-
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,21 +18,14 @@ import fi.iki.elonen.NanoHTTPD;
  */
 public class SimpleWebServer extends NanoHTTPD {
 
-    private static final String TAG = "SimpleWebServer";
-
-    private final File wwwroot;
-    private final boolean quiet;
-
     /**
      * @param host    address to listen on, or null for every address
      * @param port    port to listen on
-     * @param wwwroot folder whose files the default serve answers with, or null for none
-     * @param quiet   true to log no requests
+     * @param wwwroot unused: the one subclass (WebServer) passes null and serves its own file
+     * @param quiet   unused: requests are not logged
      */
     public SimpleWebServer(String host, int port, File wwwroot, boolean quiet) {
         super(host, port);
-        this.wwwroot = wwwroot;
-        this.quiet = quiet;
     }
 
     /**
@@ -84,52 +75,16 @@ public class SimpleWebServer extends NanoHTTPD {
     }
 
     /**
-     * Answers uri with the file of that name under wwwroot, or 404 when there is no wwwroot or no
-     * such file.
-     */
-    @Override
-    public Response serve(String uri, Method method, Map<String, String> headers,
-                          Map<String, String> parms, Map<String, String> files) {
-        if (!quiet) {
-            Log.d(TAG, method + " '" + uri + "'");
-        }
-        if (wwwroot == null || uri == null) {
-            return notFound();
-        }
-        File file = new File(wwwroot, uri.replace('\\', '/'));
-        try {
-            String root = wwwroot.getCanonicalPath();
-            String path = file.getCanonicalPath();
-            if (!path.equals(root) && !path.startsWith(root + File.separator)) {
-                return new Response(Response.Status.FORBIDDEN, MIME_PLAINTEXT,
-                        "FORBIDDEN: Reading file failed.");
-            }
-        } catch (IOException e) {
-            return notFound();
-        }
-        if (!file.isFile()) {
-            return notFound();
-        }
-        return serveFile(file, getMimeTypeForFile(file.getName()), headers);
-    }
-
-    /**
      * Answers with the file as mimeType. A "Range: bytes=a-b" request header (also "a-" and "-n")
      * gets 206 Partial Content with Content-Range; a range that starts past the end gets 416.
-     * Every file answer carries Accept-Ranges: bytes and an ETag.
+     * Every file answer carries Accept-Ranges: bytes. NanoHTTPD hands header names in lower case.
      */
     public Response serveFile(File file, String mimeType, Map<String, String> headers) {
         if (file == null || !file.isFile()) {
             return notFound();
         }
-        if (!file.canRead()) {
-            return new Response(Response.Status.FORBIDDEN, MIME_PLAINTEXT,
-                    "FORBIDDEN: Reading file failed.");
-        }
         long fileLength = file.length();
-        String etag = Integer.toHexString(
-                (file.getAbsolutePath() + file.lastModified() + "" + fileLength).hashCode());
-        String range = header(headers, "range");
+        String range = headers.get("range");
         try {
             Response response;
             if (range != null && range.trim().startsWith("bytes=")) {
@@ -141,8 +96,8 @@ public class SimpleWebServer extends NanoHTTPD {
                     long start = bounds[0];
                     long end = bounds[1];
                     long length = end - start + 1;
-                    InputStream in = new FileInputStream(file);
-                    skipFully(in, start);
+                    FileInputStream in = new FileInputStream(file);
+                    in.getChannel().position(start);
                     response = new Response(Response.Status.PARTIAL_CONTENT, mimeType, in, length);
                     response.addHeader("Content-Range", "bytes " + start + "-" + end + "/" + fileLength);
                 }
@@ -150,7 +105,6 @@ public class SimpleWebServer extends NanoHTTPD {
                 response = new Response(Response.Status.OK, mimeType, new FileInputStream(file), fileLength);
             }
             response.addHeader("Accept-Ranges", "bytes");
-            response.addHeader("ETag", etag);
             return response;
         } catch (IOException e) {
             return new Response(Response.Status.FORBIDDEN, MIME_PLAINTEXT,
@@ -195,32 +149,6 @@ public class SimpleWebServer extends NanoHTTPD {
             end = fileLength - 1;
         }
         return new long[]{start, end};
-    }
-
-    private static void skipFully(InputStream in, long count) throws IOException {
-        long left = count;
-        while (left > 0) {
-            long skipped = in.skip(left);
-            if (skipped <= 0) {
-                if (in.read() < 0) {
-                    break;
-                }
-                skipped = 1;
-            }
-            left -= skipped;
-        }
-    }
-
-    private static String header(Map<String, String> headers, String name) {
-        if (headers == null) {
-            return null;
-        }
-        for (Map.Entry<String, String> entry : headers.entrySet()) {
-            if (entry.getKey() != null && entry.getKey().equalsIgnoreCase(name)) {
-                return entry.getValue();
-            }
-        }
-        return null;
     }
 
     private static Response notFound() {
