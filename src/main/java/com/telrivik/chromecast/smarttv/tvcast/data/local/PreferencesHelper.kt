@@ -2,6 +2,7 @@ package com.telrivik.chromecast.smarttv.tvcast.data.local
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 import javax.inject.Inject
 
 /**
@@ -17,14 +18,14 @@ class PreferencesHelper @Inject constructor(
         context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE)
 
     override fun getKeySearchEngine(): String =
-        mPrefs.getString(PREF_KEY_SEARCH_ENGINE, DEFAULT_SEARCH_ENGINE) ?: DEFAULT_SEARCH_ENGINE
+        mPrefs.getString(PREF_KEY_SEARCH_ENGINE, Constants.GET_URL_GOOGLE) ?: Constants.GET_URL_GOOGLE
 
     override fun setKeySearchEngine(keySearchEngine: String?) {
         mPrefs.edit().putString(PREF_KEY_SEARCH_ENGINE, keySearchEngine).apply()
     }
 
     override fun getImmediateIndexSearchEngine(): Int =
-        mPrefs.getInt(PREF_KEY_INDEX_SEARCH_ENGINE, DEFAULT_INDEX_SEARCH_ENGINE)
+        mPrefs.getInt(PREF_KEY_INDEX_SEARCH_ENGINE, Constants.GET_INDEX_GOOGLE)
 
     override fun setImmediateIndexSearchEngine(immediateIndexSearchEngine: Int) {
         mPrefs.edit().putInt(PREF_KEY_INDEX_SEARCH_ENGINE, immediateIndexSearchEngine).apply()
@@ -54,9 +55,5 @@ class PreferencesHelper @Inject constructor(
         private const val PREF_KEY_AD_BLOCK = "PREF_KEY_AD_BLOCK"
         private const val PREF_KEY_IMAGE_BLOCK = "PREF_KEY_IMAGE_BLOCK"
         private const val PREF_KEY_GUIDE = "PREF_KEY_GUIDE"
-
-        // Google until the user picks another engine; index 0 is Constants.GET_INDEX_GOOGLE.
-        const val DEFAULT_SEARCH_ENGINE = "https://www.google.com/search?q="
-        const val DEFAULT_INDEX_SEARCH_ENGINE = 0
     }
 }
