@@ -41,7 +41,7 @@ object DateUtils {
     }
 
     /** Milliseconds as "mm:ss", or "h:mm:ss" from one hour on. */
-    fun formatDuration(millis: Long): String {
+    private fun formatDuration(millis: Long): String {
         val totalSeconds = millis / 1000
         val hours = totalSeconds / 3600
         val minutes = (totalSeconds % 3600) / 60
