@@ -29,7 +29,6 @@ public abstract class BaseActivity<V extends BaseViewModel, B extends ViewDataBi
     public V mViewModel;
     public DataManager dataManager;
     private ViewModelFactory factory;
-    private ISchedulerProvider scheduler;
 
     public abstract int getContentView();
 
@@ -44,12 +43,11 @@ public abstract class BaseActivity<V extends BaseViewModel, B extends ViewDataBi
     public abstract void onFragmentResumed(BaseFragment<?, ?> fragment);
 
     /**
-     * Called by App.requestInject* with the app-wide singletons.
+     * Called by App.requestInject* with the app-wide singletons (no screen uses the scheduler).
      */
     public void inject(ViewModelFactory factory, DataManager dataManager, ISchedulerProvider scheduler) {
         this.factory = factory;
         this.dataManager = dataManager;
-        this.scheduler = scheduler;
     }
 
     /**

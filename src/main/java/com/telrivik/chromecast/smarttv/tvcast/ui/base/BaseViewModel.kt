@@ -7,14 +7,12 @@ import com.telrivik.chromecast.smarttv.tvcast.data.scheduler.ISchedulerProvider
 
 /**
  * Base of every screen's ViewModel. ViewModelFactory builds it with no arguments and hands the
- * shared DataManager and scheduler provider over afterwards through initData.
+ * shared DataManager over afterwards through initData (no ViewModel uses the scheduler).
  */
 open class BaseViewModel : ViewModel() {
     lateinit var dataManager: DataManager
-    lateinit var scheduler: ISchedulerProvider
 
     fun initData(dataManager: DataManager, scheduler: ISchedulerProvider) {
         this.dataManager = dataManager
-        this.scheduler = scheduler
     }
 }
