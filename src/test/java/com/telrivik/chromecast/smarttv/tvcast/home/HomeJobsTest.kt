@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.telrivik.chromecast.smarttv.tvcast.R
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps.pickMenuItem
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps.waitFor
 import com.telrivik.chromecast.smarttv.tvcast.bottom_sheet.BottomSheetAddToPlaylist
 import com.telrivik.chromecast.smarttv.tvcast.connect_sdk_tv.DialogTelriVik
 import com.telrivik.chromecast.smarttv.tvcast.data.local.SharePrefUtils
@@ -27,9 +29,7 @@ import com.telrivik.chromecast.smarttv.tvcast.dialog.DialogRemoveMain
 import com.telrivik.chromecast.smarttv.tvcast.dialog.RatingDialog
 import com.telrivik.chromecast.smarttv.tvcast.home.TestMedia.add
 import com.telrivik.chromecast.smarttv.tvcast.home.TestMedia.db
-import com.telrivik.chromecast.smarttv.tvcast.home.TestMedia.pickMenuItem
 import com.telrivik.chromecast.smarttv.tvcast.home.TestMedia.rows
-import com.telrivik.chromecast.smarttv.tvcast.home.TestMedia.waitUntil
 import com.telrivik.chromecast.smarttv.tvcast.ui.home.v1.HomeVOneActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.home.v2.HomeVTwoActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.MainActivity
@@ -116,10 +116,10 @@ class HomeJobsTest {
         add("video", "Camera/b.mp4")
         val main = start(MainActivity::class.java)
         val folders = main.findViewById<RecyclerView>(R.id.rcl_video_folder)
-        waitUntil("video folders") { folders.adapter?.itemCount == 2 }
+        waitFor("video folders") { folders.adapter?.itemCount == 2 }
         main.findViewById<View>(R.id.img_search).performClick()
         main.findViewById<EditText>(R.id.edt_search_video).setText("MOV")
-        waitUntil("search") { folders.adapter!!.itemCount == 1 }
+        waitFor("search") { folders.adapter!!.itemCount == 1 }
         assertEquals(listOf("Movies"), texts(folders, R.id.tv_folder_name))
 
         main.findViewById<View>(R.id.linear_image_main).performClick()
@@ -199,14 +199,14 @@ class HomeJobsTest {
         add("video", "Camera/c.mp4")
         val main = start(MainActivity::class.java)
         val folders = main.findViewById<RecyclerView>(R.id.rcl_video_folder)
-        waitUntil("video folders") { folders.adapter?.itemCount == 2 }
+        waitFor("video folders") { folders.adapter?.itemCount == 2 }
         assertEquals(listOf("Camera", "Movies"), texts(folders, R.id.tv_folder_name))
         assertEquals(listOf("1", "2"), texts(folders, R.id.tv_quantity))
         tapRow(folders, 1)
 
         val list = start(ListVideoActivity::class.java, shadowOf(main).nextStartedActivity)
         val videos = list.findViewById<RecyclerView>(R.id.recycler_view)
-        waitUntil("videos") { videos.adapter != null }
+        waitFor("videos") { videos.adapter != null }
         assertEquals(listOf("cat.mp4", "trip.mp4"), texts(videos, R.id.tv_file_name))
         assertEquals(listOf("0.00 MB", "1.50 MB"), texts(videos, R.id.tv_file_size))
         assertEquals(listOf("1:02:03", "01:05"), texts(videos, R.id.tv_file_duration))
@@ -219,7 +219,7 @@ class HomeJobsTest {
 
         list.findViewById<View>(R.id.img_search).performClick()
         list.findViewById<EditText>(R.id.edt_search_video).setText("TRI")
-        waitUntil("search") { videos.adapter!!.itemCount == 1 }
+        waitFor("search") { videos.adapter!!.itemCount == 1 }
         assertEquals(listOf("trip.mp4"), texts(videos, R.id.tv_file_name))
     }
 
@@ -232,14 +232,14 @@ class HomeJobsTest {
         main.findViewById<View>(R.id.linear_image_main).performClick()
         idle()
         val folders = main.findViewById<RecyclerView>(R.id.rcl_image_folder)
-        waitUntil("image folders") { folders.adapter?.itemCount == 2 }
+        waitFor("image folders") { folders.adapter?.itemCount == 2 }
         assertEquals(listOf("Screens", "Camera"), texts(folders, R.id.tv_folder_name))
         assertEquals(3, (folders.layoutManager as GridLayoutManager).spanCount)
         tapRow(folders, 1)
 
         val list = start(ListImageActivity::class.java, shadowOf(main).nextStartedActivity)
         val images = list.findViewById<RecyclerView>(R.id.rcl_list_image)
-        waitUntil("images") { images.adapter!!.itemCount == 2 }
+        waitFor("images") { images.adapter!!.itemCount == 2 }
         assertEquals(listOf("p2.jpg", "p1.jpg"), (images.adapter as ListImageFolderAdapter).listData.map { it.name })
         assertEquals(4, (images.layoutManager as GridLayoutManager).spanCount)
         assertEquals(2, rows(images).size)
@@ -254,14 +254,14 @@ class HomeJobsTest {
         main.findViewById<View>(R.id.linear_audio_main).performClick()
         idle()
         val folders = main.findViewById<RecyclerView>(R.id.rcl_audio_folder)
-        waitUntil("audio folders") { folders.adapter?.itemCount == 2 }
+        waitFor("audio folders") { folders.adapter?.itemCount == 2 }
         assertEquals(listOf("Music", "Podcasts"), texts(folders, R.id.tv_folder_name))
         assertEquals(listOf("2", "1"), texts(folders, R.id.tv_quantity))
         tapRow(folders, 0)
 
         val list = start(ListAudioActivity::class.java, shadowOf(main).nextStartedActivity)
         val audio = list.findViewById<RecyclerView>(R.id.recycler_view)
-        waitUntil("audio files") { audio.adapter != null }
+        waitFor("audio files") { audio.adapter != null }
         assertEquals(listOf("b.mp3", "a.mp3"), texts(audio, R.id.tv_file_name))
         assertEquals(listOf("03:20", "01:05"), texts(audio, R.id.tv_file_duration))
     }
@@ -340,7 +340,7 @@ class HomeJobsTest {
                 File(paths[0]).parentFile!!.name, paths.map { TypeModel(it) }.toMutableList(), ""
             )
             val screen = start(cls, Intent(TestMedia.app, cls).putExtra(key, folder))
-            waitUntil("the list") { screen.findViewById<RecyclerView>(R.id.recycler_view).adapter != null }
+            waitFor("the list") { screen.findViewById<RecyclerView>(R.id.recycler_view).adapter != null }
             return screen
         }
 

@@ -10,6 +10,8 @@ import android.widget.RatingBar
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.telrivik.chromecast.smarttv.tvcast.R
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps.pickMenuItem
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps.waitFor
 import com.telrivik.chromecast.smarttv.tvcast.data.local.SharePrefUtils
 import com.telrivik.chromecast.smarttv.tvcast.data.model.FolderModel
 import com.telrivik.chromecast.smarttv.tvcast.data.model.TypeModel
@@ -24,9 +26,7 @@ import com.telrivik.chromecast.smarttv.tvcast.home.HomeJobsTest.Companion.tapRow
 import com.telrivik.chromecast.smarttv.tvcast.home.HomeJobsTest.Companion.texts
 import com.telrivik.chromecast.smarttv.tvcast.home.TestMedia.add
 import com.telrivik.chromecast.smarttv.tvcast.home.TestMedia.db
-import com.telrivik.chromecast.smarttv.tvcast.home.TestMedia.pickMenuItem
 import com.telrivik.chromecast.smarttv.tvcast.home.TestMedia.rows
-import com.telrivik.chromecast.smarttv.tvcast.home.TestMedia.waitUntil
 import com.telrivik.chromecast.smarttv.tvcast.ui.home.v1.HomeVOneActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.MainActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.audio.AudioViewModel
@@ -75,7 +75,7 @@ class HomeRulesTest {
         val video = VideoViewModel().also { it.getVideoFolders(owner, ProgressBar(owner)) }
         val image = ImageViewModel().also { it.getImagesFolders(owner, ProgressBar(owner)) }
         val audio = AudioViewModel().also { it.getAudioFolders(owner, ProgressBar(owner)) }
-        waitUntil("the scans") { listOf(video.liveListFolder.value!!, image.liveListFolder.value!!, audio.liveListFolder.value!!).all { it.isNotEmpty() } }
+        waitFor("the scans") { listOf(video.liveListFolder.value!!, image.liveListFolder.value!!, audio.liveListFolder.value!!).all { it.isNotEmpty() } }
         assertEquals(listOf("Movies" to listOf("c.mp4", "a.mp4"), "Camera" to listOf("b.mp4")), names(video.liveListFolder.value!!))
         assertEquals(listOf("Camera" to listOf("z.jpg", "x.jpg"), "Shots" to listOf("y.png")), names(image.liveListFolder.value!!))
         assertEquals(listOf("Music" to listOf("n.mp3", "m.mp3"), "Podcasts" to listOf("p.mp3")), names(audio.liveListFolder.value!!))
@@ -92,31 +92,31 @@ class HomeRulesTest {
 
         val main = start(MainActivity::class.java)
         val videoFolders = main.findViewById<RecyclerView>(R.id.rcl_video_folder)
-        waitUntil("video folders") { videoFolders.adapter?.itemCount == 2 }
+        waitFor("video folders") { videoFolders.adapter?.itemCount == 2 }
         main.findViewById<View>(R.id.img_search).performClick()
         val search = main.findViewById<EditText>(R.id.edt_search_video)
         search.setText("mov")
-        waitUntil("video search") { videoFolders.adapter!!.itemCount == 1 }
+        waitFor("video search") { videoFolders.adapter!!.itemCount == 1 }
         assertEquals(listOf("Movies"), texts(videoFolders, R.id.tv_folder_name))
 
         main.findViewById<View>(R.id.linear_image_main).performClick()
         idle()
         val folders = main.findViewById<RecyclerView>(R.id.rcl_image_folder)
-        waitUntil("image folders") { folders.adapter?.itemCount == 2 }
+        waitFor("image folders") { folders.adapter?.itemCount == 2 }
         main.findViewById<View>(R.id.img_search).performClick()
         search.setText("shot")
-        waitUntil("image search") { folders.adapter!!.itemCount == 1 }
+        waitFor("image search") { folders.adapter!!.itemCount == 1 }
         assertEquals(listOf("Screenshots"), texts(folders, R.id.tv_folder_name))
         search.setText("")
-        waitUntil("search cleared") { folders.adapter!!.itemCount == 2 }
+        waitFor("search cleared") { folders.adapter!!.itemCount == 2 }
 
         val list = openFolder(ListVideoActivity::class.java, "videoFolderModel", File(TestMedia.app.getExternalFilesDir(null), "Movies/trip.mp4").path)
         val videos = list.findViewById<RecyclerView>(R.id.recycler_view)
         list.findViewById<View>(R.id.img_search).performClick()
         list.findViewById<EditText>(R.id.edt_search_video).setText("zzz")
-        waitUntil("no match") { texts(videos, R.id.tv_file_name) == listOf("Sample.mp4") }
+        waitFor("no match") { texts(videos, R.id.tv_file_name) == listOf("Sample.mp4") }
         list.findViewById<EditText>(R.id.edt_search_video).setText("")
-        waitUntil("search cleared") { texts(videos, R.id.tv_file_name) == listOf("trip.mp4") }
+        waitFor("search cleared") { texts(videos, R.id.tv_file_name) == listOf("trip.mp4") }
     }
 
     @Test
@@ -203,7 +203,7 @@ class HomeRulesTest {
         assertEquals(home.getString(R.string.dialogs_rating_choose_stars), ShadowToast.getTextOfLatestToast())
         rating.findViewById<RatingBar>(R.id.rating_bar).rating = 5f
         rating.findViewById<View>(R.id.tv_submit).performClick()
-        waitUntil("the store's answer") { home.isFinishing }
+        waitFor("the store's answer") { home.isFinishing }
         assertNull(shadowOf(home).nextStartedActivity) // no mail
         assertFalse(SharePrefUtils.isRated(home)) // no store here, so no review was made
 
@@ -218,16 +218,16 @@ class HomeRulesTest {
     fun theSampleShowsOnlyWhenNothingIsFound() {
         val main = start(MainActivity::class.java)
         val videoFolders = main.findViewById<RecyclerView>(R.id.rcl_video_folder)
-        waitUntil("the scan") { videoFolders.adapter != null && main.findViewById<ProgressBar>(R.id.progress_bar).visibility == View.GONE }
+        waitFor("the scan") { videoFolders.adapter != null && main.findViewById<ProgressBar>(R.id.progress_bar).visibility == View.GONE }
         assertEquals(listOf("Sample"), texts(videoFolders, R.id.tv_folder_name))
         assertEquals(listOf("1"), texts(videoFolders, R.id.tv_quantity))
         tapRow(videoFolders, 0)
         val samples = start(ListVideoActivity::class.java, shadowOf(main).nextStartedActivity)
-        waitUntil("the list") { samples.findViewById<RecyclerView>(R.id.recycler_view).adapter != null }
+        waitFor("the list") { samples.findViewById<RecyclerView>(R.id.recycler_view).adapter != null }
         assertEquals(listOf("Sample.mp4"), texts(samples.findViewById(R.id.recycler_view), R.id.tv_file_name))
         main.findViewById<View>(R.id.linear_image_main).performClick()
         idle()
-        waitUntil("the scan") { main.findViewById<ProgressBar>(R.id.progress_bar).visibility == View.GONE }
+        waitFor("the scan") { main.findViewById<ProgressBar>(R.id.progress_bar).visibility == View.GONE }
         assertEquals(listOf("Sample"), texts(main.findViewById(R.id.rcl_image_folder), R.id.tv_folder_name))
         tapRow(main.findViewById(R.id.rcl_image_folder), 0)
         val images = start(ListImageActivity::class.java, shadowOf(main).nextStartedActivity)
@@ -236,11 +236,11 @@ class HomeRulesTest {
         assertEquals(listOf(Constants.sampleImagePath), sampleImages.map { it.path })
         main.findViewById<View>(R.id.linear_audio_main).performClick()
         idle()
-        waitUntil("the scan") { main.findViewById<ProgressBar>(R.id.progress_bar).visibility == View.GONE }
+        waitFor("the scan") { main.findViewById<ProgressBar>(R.id.progress_bar).visibility == View.GONE }
         assertEquals(listOf("Sample"), texts(main.findViewById(R.id.rcl_audio_folder), R.id.tv_folder_name))
         tapRow(main.findViewById(R.id.rcl_audio_folder), 0)
         val sounds = start(ListAudioActivity::class.java, shadowOf(main).nextStartedActivity)
-        waitUntil("the list") { sounds.findViewById<RecyclerView>(R.id.recycler_view).adapter != null }
+        waitFor("the list") { sounds.findViewById<RecyclerView>(R.id.recycler_view).adapter != null }
         assertEquals(listOf("Sample.mp3"), texts(sounds.findViewById(R.id.recycler_view), R.id.tv_file_name))
 
         add("video", "Movies/trip.mp4")
@@ -248,7 +248,7 @@ class HomeRulesTest {
         add("audio", "Music/song.mp3")
         val withMedia = start(MainActivity::class.java)
         val folders = withMedia.findViewById<RecyclerView>(R.id.rcl_video_folder)
-        waitUntil("the scan") { "Movies" in texts(folders, R.id.tv_folder_name) }
+        waitFor("the scan") { "Movies" in texts(folders, R.id.tv_folder_name) }
         assertEquals(listOf("Movies"), texts(folders, R.id.tv_folder_name))
         val music = File(TestMedia.app.getExternalFilesDir(null), "Music").listFiles()!!.sorted().map { it.path }
         val audio = openFolder(ListAudioActivity::class.java, "audioFolderModel", *music.toTypedArray())

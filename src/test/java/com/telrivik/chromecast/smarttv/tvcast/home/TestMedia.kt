@@ -14,10 +14,10 @@ import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.telrivik.chromecast.smarttv.tvcast.App
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps
 import com.telrivik.chromecast.smarttv.tvcast.database.AppDatabase
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -139,32 +139,10 @@ object TestMedia {
         return file.path
     }
 
-    /** Runs the main looper (and lets background work finish) until [done] holds. */
-    fun waitUntil(what: String = "condition", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-        }
-    }
-
     /** The row views of a list, after laying it out as a screen would. */
     fun rows(list: RecyclerView): List<View> {
         shadowOf(Looper.getMainLooper()).idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until (list.adapter?.itemCount ?: 0)).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        return (0 until (list.adapter?.itemCount ?: 0)).map { TestSteps.row(list, it) }
     }
 
-    /** Picks the item [itemId] in the popup menu shown last. */
-    fun pickMenuItem(itemId: Int) {
-        shadowOf(Looper.getMainLooper()).idle()
-        val content = shadowOf(app).latestPopupWindow!!.contentView
-        val list = content as? ListView ?: (content as android.view.ViewGroup).getChildAt(0) as ListView
-        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as android.view.MenuItem).itemId == itemId }
-        list.performItemClick(null, position, list.adapter.getItemId(position))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }

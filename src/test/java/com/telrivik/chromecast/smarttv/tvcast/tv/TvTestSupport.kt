@@ -23,6 +23,7 @@ import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.capability.VolumeControl
 import com.telrivik.chromecast.smarttv.tvcast.R
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps
 import com.telrivik.chromecast.smarttv.tvcast.service.ForegroundService
 import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 import org.robolectric.Robolectric
@@ -61,17 +62,9 @@ object Tv {
      * answer to the main thread, so one more short round lets that answer land.
      */
     fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idle()
-                return
-            }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
+        TestSteps.waitFor(what, 15, done)
+        Thread.sleep(50)
+        idle()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -98,12 +91,7 @@ object Tv {
 
     /** Taps row [index] of a RecyclerView, laying it out first. */
     fun tapRow(list: RecyclerView, index: Int) {
-        list.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-        )
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        TestSteps.row(list, index).performClick()
         idle()
     }
 

@@ -14,12 +14,12 @@ import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_history.WebH
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.db
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.dialog
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.next
-import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.pickMenu
-import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.row
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps.pickMenuItem
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps.row
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.start
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.tap
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.tapInWindows
-import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.waitFor
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -63,7 +63,7 @@ class BookmarksHistoryTest {
         waitFor("the bookmarks") { list.adapter!!.itemCount == 2 }
 
         tap(row(list, 0).findViewById(R.id.img_menu))
-        pickMenu(R.id.menu_edit)
+        pickMenuItem(R.id.menu_edit)
         val edit = dialog()
         for ((name, link) in listOf(" " to pageA, "A" to " ")) {
             edit.findViewById<EditText>(R.id.edt_name).setText(name)
@@ -77,7 +77,7 @@ class BookmarksHistoryTest {
         assertEquals(listOf("A" to pageA, "B" to pageB), bookmarks())
 
         tap(row(list, 1).findViewById(R.id.img_menu))
-        pickMenu(R.id.menu_delete)
+        pickMenuItem(R.id.menu_delete)
         assertEquals(listOf("A" to pageA), bookmarks())
 
         waitFor("the edited row") { list.adapter!!.itemCount == 1 }

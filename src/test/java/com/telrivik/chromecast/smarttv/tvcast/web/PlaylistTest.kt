@@ -14,8 +14,8 @@ import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.db
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.dialog
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.next
-import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.pickMenu
-import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.row
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps.pickMenuItem
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps.row
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.start
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.tap
 import org.junit.After
@@ -53,7 +53,7 @@ class PlaylistTest {
         db.typePlaylistDao().insertTypePlaylist(item("b.mp4", "Trip"))
 
         tap(row(playlists, 0).findViewById(R.id.img_menu))
-        pickMenu(R.id.action_rename)
+        pickMenuItem(R.id.action_rename)
         dialog().findViewById<EditText>(R.id.edt_name).setText("Holiday")
         tap(dialog().findViewById(R.id.tv_ok))
         assertEquals(listOf("Holiday"), db.folderPlaylistDao().getFolderPlaylist().map { it.namePlaylist })
@@ -65,7 +65,7 @@ class PlaylistTest {
         assertEquals(listOf("a.mp4", "b.mp4"), names(list).map { (it as TypeModel).name })
 
         tap(row(list, 1).findViewById(R.id.img_menu))
-        pickMenu(R.id.action_play_on_phone)
+        pickMenuItem(R.id.action_play_on_phone)
         val play = next(items)
         assertEquals(PlayOnPhoneActivity::class.java.name, play.component!!.className)
         assertEquals("b.mp4", play.extras!!.getParcelable<TypeModel>("bundle video play on phone")!!.name)
@@ -77,13 +77,13 @@ class PlaylistTest {
         assertEquals("/sdcard/Movies/b.mp4", cast.getBundleExtra("intent bundle video")!!.getString(" intent bundle video path"))
 
         tap(row(list, 0).findViewById(R.id.img_menu))
-        pickMenu(R.id.action_remove)
+        pickMenuItem(R.id.action_remove)
         tap(dialog().findViewById(R.id.tv_remove))
         assertEquals(listOf("b.mp4"), names(list).map { (it as TypeModel).name })
         assertEquals(listOf("b.mp4"), db.typePlaylistDao().getTypePlaylistByFolder("Holiday").map { it.name })
 
         tap(row(playlists, 0).findViewById(R.id.img_menu))
-        pickMenu(R.id.action_remove)
+        pickMenuItem(R.id.action_remove)
         tap(dialog().findViewById(R.id.tv_remove))
         assertEquals(emptyList<FolderPlaylistModel>(), db.folderPlaylistDao().getFolderPlaylist())
         assertEquals(listOf("Sample"), names(playlists).map { (it as FolderPlaylistModel).namePlaylist })

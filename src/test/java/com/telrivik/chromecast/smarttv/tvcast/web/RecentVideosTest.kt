@@ -11,8 +11,8 @@ import com.telrivik.chromecast.smarttv.tvcast.ui.play_on_phone.PlayOnPhoneActivi
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.db
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.dialog
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.next
-import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.pickMenu
-import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.row
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps.pickMenuItem
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps.row
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.tap
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -61,7 +61,7 @@ class RecentVideosTest {
         assertEquals(2, play.extras!!.getParcelableArrayList<TypeModel>("bundle list video play on phone")!!.size)
 
         tap(row(videos, 0).findViewById(R.id.img_option))
-        pickMenu(R.id.menu_remove)
+        pickMenuItem(R.id.menu_remove)
         assertEquals(listOf("b.mp4"), db.recentDAO().getRecentByDate("02-02-2024").map { it.name })
         assertEquals(listOf("b.mp4"), days.day(0).second.names())
 

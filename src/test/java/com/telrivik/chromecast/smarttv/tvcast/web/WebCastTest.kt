@@ -23,11 +23,11 @@ import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.db
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.dialog
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.idle
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.next
-import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.row
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps.row
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.tap
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.tapInWindows
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.url
-import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.waitFor
+import com.telrivik.chromecast.smarttv.tvcast.TestSteps.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -4,11 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
-import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
-import androidx.recyclerview.widget.RecyclerView
 import com.ads.control.billing.TestBilling
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
@@ -38,17 +34,6 @@ object WebSupport {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [done] holds (background threads are at work), at most 10 s. */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     fun <A : Activity> start(cls: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().get().also { idle() }
 
@@ -63,22 +48,6 @@ object WebSupport {
 
     /** Taps the view with [id] in the newest window that has it (a popup, a dialog, a screen). */
     fun tapInWindows(id: Int) = tap(windows().reversed().firstNotNullOf { it.findViewById<View>(id) })
-
-    /** Picks the item [id] of the open popup menu. */
-    fun pickMenu(id: Int) {
-        val list = windows().reversed().firstNotNullOf { findList(it) }
-        val i = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }
-        list.performItemClick(list.adapter.getView(i, null, list), i, list.adapter.getItemId(i))
-        idle()
-    }
-
-    /** Lays [rv] out and returns the row view at [pos]. */
-    fun row(rv: RecyclerView, pos: Int): View {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
-    }
 
     /** A TV stand-in named by tvcast.tvs, found through discovery. */
     fun discoverTv(): ConnectableDevice {
@@ -118,11 +87,5 @@ object WebSupport {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         return ArrayList(global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>)
-    }
-
-    private fun findList(v: View): ListView? = when (v) {
-        is ListView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findList(v.getChildAt(it)) }
-        else -> null
     }
 }
