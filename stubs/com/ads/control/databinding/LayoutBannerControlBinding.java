@@ -8,15 +8,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 public class LayoutBannerControlBinding {
-    @NonNull
-    private final View rootView;
-
-    private LayoutBannerControlBinding(@NonNull View rootView) {
-        this.rootView = rootView;
+    private LayoutBannerControlBinding() {
     }
 
+    /** No screen reads the banner's views through the binding, so it holds none. */
     @NonNull
     public static LayoutBannerControlBinding bind(@NonNull View view) {
-        return new LayoutBannerControlBinding(view);
+        return new LayoutBannerControlBinding();
     }
 }

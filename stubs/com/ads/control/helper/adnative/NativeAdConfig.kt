@@ -1,6 +1,7 @@
 // Stand-in for com.ads.control.helper.adnative.NativeAdConfig of the ads/billing wrapper library
 // (not served). Written from this project's callers: (ad unit id, canReload, isCollapsible, layout
-// of the native ad view). The stand-in shows no ad, so isCollapsible only rides along.
+// of the native ad view). The stand-in shows no ad, so it keeps neither the collapsible flag nor
+// the layout.
 package com.ads.control.helper.adnative
 
 import androidx.annotation.LayoutRes
@@ -9,8 +10,8 @@ import com.ads.control.helper.IAdsConfig
 class NativeAdConfig(
     override val idAds: String,
     val canReload: Boolean,
-    val isCollapsible: Boolean,
-    @LayoutRes val layoutCustomNative: Int
+    isCollapsible: Boolean,
+    @LayoutRes layoutCustomNative: Int
 ) : IAdsConfig {
     override val canShowAds: Boolean get() = true
     override val canReloadAds: Boolean get() = canReload
