@@ -16,8 +16,7 @@ object DoesNetworkHaveInternet {
 
     fun execute(socketFactory: SocketFactory): Boolean {
         return try {
-            val socket = socketFactory.createSocket() ?: throw IOException("Socket is null.")
-            socket.use {
+            socketFactory.createSocket().use {
                 it.connect(InetSocketAddress(DNS_HOST, DNS_PORT), TIMEOUT_MS)
             }
             printLog("PING success.")
