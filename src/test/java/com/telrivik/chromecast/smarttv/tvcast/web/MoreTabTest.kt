@@ -12,6 +12,7 @@ import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_cast.WebCast
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_history.WebHistoryActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.settings.SettingsActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.sub_premium.SubPremiumActivity
+import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.next
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.tap
 import org.junit.Assert.assertEquals
@@ -51,7 +52,7 @@ class MoreTabTest {
             assertEquals(screen.name, intent.component!!.className)
             if (screen == WebCastActivity::class.java) {
                 // the browser is given its start page, not the text "null"
-                assertEquals("about:blank", intent.getStringExtra("key_home_web"))
+                assertEquals(Constants.KEY_HOME_MORE, intent.getStringExtra("key_home_web"))
             }
         }
     }
@@ -64,7 +65,7 @@ class MoreTabTest {
         for (home in homes) {
             val intent = next(home())
             assertEquals(WebCastActivity::class.java.name, intent.component!!.className)
-            assertEquals("about:blank", intent.getStringExtra("key_home_web"))
+            assertEquals(Constants.KEY_HOME_GOOGLE, intent.getStringExtra("key_home_web"))
         }
     }
 }

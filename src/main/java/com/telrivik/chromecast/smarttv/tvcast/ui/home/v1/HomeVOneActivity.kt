@@ -561,7 +561,10 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
                 override fun onAdFailedToLoad(i: LoadAdError) {
                     mInterDevice = null
                     Handler().postDelayed({
-                        dialog?.dismiss(); App.getInstance().adsShowPermission.postValue(true); startCastDevice(); finish()
+                        dialog?.dismiss()
+                        App.getInstance().adsShowPermission.postValue(true)
+                        startCastDevice()
+                        finish()
                     }, 3000)
                 }
             })
@@ -602,7 +605,7 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
     fun startCastWeb() {
         val bun = Bundle()
         bun.putString("key_screen", "key_home_one")
-        bun.putString(Constants.KEY_HOME_WEB, "about:blank")
+        bun.putString(Constants.KEY_HOME_WEB, Constants.KEY_HOME_GOOGLE)
         showActivity(WebCastActivity::class.java, bun)
         finish()
     }

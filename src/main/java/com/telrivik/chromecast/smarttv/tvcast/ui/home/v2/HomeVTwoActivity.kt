@@ -506,7 +506,9 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 mInterDevice = null
                 Handler().postDelayed({
-                    App.getInstance().adsShowPermission.postValue(true); startCastDevice(); finish()
+                    App.getInstance().adsShowPermission.postValue(true)
+                    startCastDevice()
+                    finish()
                 }, 3000)
             }
         })
@@ -540,7 +542,7 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
     fun startCastWeb(){
         val bundle = Bundle()
         bundle.putString("key_screen", "key_home_two")
-        bundle.putString(Constants.KEY_HOME_WEB, "about:blank")
+        bundle.putString(Constants.KEY_HOME_WEB, Constants.KEY_HOME_GOOGLE)
         showActivity(WebCastActivity::class.java, bundle)
         finish()
     }

@@ -66,7 +66,7 @@ class MoreFragment : BaseFragment<MoreViewModel, FragmentMoreBinding>() {
                 showActivity(HelpActivity::class.java, null)
             }
             it.relayWebCast.tap {
-                showActivity(WebCastActivity::class.java, Bundle().apply { putString(Constants.KEY_HOME_WEB, "about:blank") })
+                showActivity(WebCastActivity::class.java, Bundle().apply { putString(Constants.KEY_HOME_WEB, Constants.KEY_HOME_MORE) })
             }
             it.relayPlaylist.tap {
                 showActivity(PlaylistActivity::class.java, null)

@@ -332,7 +332,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                                     if (dialogBlockerWebBrowserCast.isShowing) dialogBlockerWebBrowserCast.dismiss()
                                 },
                                 {
-                                    WebCastBlockerDialogAction(this).invoke()
+                                    if (dialogBlockerWebBrowserCast.isShowing) dialogBlockerWebBrowserCast.dismiss()
                                 }
                             )
 
