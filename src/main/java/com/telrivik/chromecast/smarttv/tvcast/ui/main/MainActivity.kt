@@ -51,6 +51,7 @@ import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.audio.AudioFragment
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.image.ImageFragment
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.MoreFragment
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.video.VideoFragment
+import com.telrivik.chromecast.smarttv.tvcast.ui.main_new.MainNewActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.sub_premium.SubPremiumActivity
 import com.telrivik.chromecast.smarttv.tvcast.utils.CommonAds
 import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
@@ -223,15 +224,6 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
         finish()
     }
 
-    /**
-     * The permissions to read the phone's media: from Android 13 on the media ones (the old storage
-     * permissions are refused there), before it the storage ones.
-     */
-    private fun storagePermissions(): Array<String> =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(
-            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO
-        ) else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-
     override fun initView() {
         alertDialog = AlertDialog.Builder(this@MainActivity, R.style.AlertDialogCustom).create()
         alertDialog!!.setTitle(getString(R.string.Grant_Permission))
@@ -244,7 +236,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
             checkAdsResume = true
             AppOpenManager.getInstance().disableAppResume()
             alertDialog!!.dismiss()
-            requestPermissions(storagePermissions(), 1112)
+            requestPermissions(MainNewActivity.mediaPermissions(), 1112)
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             val uri = Uri.fromParts("package", applicationContext.packageName, null)
             intent.data = uri
@@ -255,8 +247,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
             if (s) {
                 // Requests only when at least one of the storage permissions is missing. A
                 // false value from adsShowPermission does nothing.
-                if (storagePermissions().any { PackageManager.PERMISSION_GRANTED != ActivityCompat.checkSelfPermission(this@MainActivity, it) }) {
-                    ActivityCompat.requestPermissions(this@MainActivity, storagePermissions(), 1111)
+                if (MainNewActivity.mediaPermissions().any { PackageManager.PERMISSION_GRANTED != ActivityCompat.checkSelfPermission(this@MainActivity, it) }) {
+                    ActivityCompat.requestPermissions(this@MainActivity, MainNewActivity.mediaPermissions(), 1111)
                 }
             }
         })
@@ -369,7 +361,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
         tap(mDataBinding.toolbarMain.findViewById<ImageView>(R.id.img_search)) {
             mDataBinding.toolbarMain.findViewById<RelativeLayout>(R.id.rl_main).visibility = View.GONE
             mDataBinding.toolbarMain.findViewById<View>(R.id.layout_search).visibility = View.VISIBLE
-            mDataBinding.toolbarMain.findViewById<EditText>(R.id.edt_search_video).apply { removeTextChangedListener(searchTextWatcher); addTextChangedListener(searchTextWatcher) }
+            mDataBinding.toolbarMain.findViewById<EditText>(R.id.edt_search_video).apply {
+                removeTextChangedListener(searchTextWatcher)
+                addTextChangedListener(searchTextWatcher)
+            }
         }
 
         tap(mDataBinding.toolbarMain.findViewById<ImageView>(R.id.img_close_drawable_right)) {
