@@ -16,7 +16,7 @@ import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
  * OnPress.rating (store review) and fewer to OnPress.send (mail the note); Cancel and Later close
  * the dialog and tell OnPress. rating and newName hold what the user entered when Submit was tapped.
  */
-class RatingDialog(var activity: Activity) : Dialog(activity, R.style.BaseDialog) {
+class RatingDialog(private var activity: Activity) : Dialog(activity, R.style.BaseDialog) {
 
     interface OnPress {
         fun send()

@@ -48,14 +48,9 @@ class AudioViewModel : BaseViewModel() {
                         val folderName = File(path).parentFile?.name ?: continue
                         val folder = listFolder.firstOrNull { f -> f.folderName == folderName }
                         if (folder != null) {
-                            val listAudio: MutableList<TypeModel> = ArrayList()
-                            listAudio.addAll(folder.folderPath)
-                            listAudio.add(TypeModel(File(path).path))
-                            folder.folderPath = listAudio
+                            folder.folderPath.add(TypeModel(File(path).path))
                         } else {
-                            val listAudio: MutableList<TypeModel> = ArrayList()
-                            listAudio.add(TypeModel(File(path).path))
-                            listFolder.add(FolderModel(folderName, listAudio, "audio"))
+                            listFolder.add(FolderModel(folderName, arrayListOf(TypeModel(File(path).path)), "audio"))
                         }
                     }
                 }
