@@ -1200,8 +1200,8 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
     }
 
     /**
-     * The cast icon switches to connected and the media player capability is taken from the shared
-     * device.
+     * The cast icon switches to connected and the media player and volume capabilities are taken
+     * from the shared device.
      */
     override fun onConnect() {
         mDataBinding.linearHeader.findViewById<ImageView>(R.id.img_cast).setImageResource(R.drawable.ic_cast_connect)
