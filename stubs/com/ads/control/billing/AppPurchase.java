@@ -3,10 +3,6 @@
 // answers as an unpaid user would see it: nothing is purchased, and purchase / subscribe report
 // through the PurchaseListener (displayErrorMessage) that they did not go through. Prices are
 // the plain list prices a store would quote for the products given to initBilling.
-//
-// The purchased state can only be changed by code in this package (package-private
-// setPurchased), e.g. a test in package com.ads.control.billing; no switch in the app or in the
-// stand-ins makes it paid.
 package com.ads.control.billing;
 
 import android.app.Activity;
@@ -63,11 +59,6 @@ public class AppPurchase {
 
     public synchronized boolean isPurchased(Context context) {
         return isPurchased;
-    }
-
-    /** Package-private: only code in com.ads.control.billing (a test) may mark the user paid. */
-    synchronized void setPurchased(boolean purchased) {
-        this.isPurchased = purchased;
     }
 
     /** Formatted price of an in-app product given to initBilling, or "" if unknown. */

@@ -7,7 +7,10 @@ import com.ads.control.funtion.PurchaseListener
  * that went through to the listener the screen registered, as a store would.
  */
 object TestBilling {
-    fun setPaid(paid: Boolean) = AppPurchase.getInstance().setPurchased(paid)
+    fun setPaid(paid: Boolean) {
+        val field = AppPurchase::class.java.getDeclaredField("isPurchased").apply { isAccessible = true }
+        field.setBoolean(AppPurchase.getInstance(), paid)
+    }
 
     fun completePurchase(productId: String) {
         setPaid(true)
