@@ -231,8 +231,8 @@ class HomeRulesTest {
         assertEquals(listOf("Sample"), texts(main.findViewById(R.id.rcl_image_folder), R.id.tv_folder_name))
         tapRow(main.findViewById(R.id.rcl_image_folder), 0)
         val images = start(ListImageActivity::class.java, shadowOf(main).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val sampleImages = (images.findViewById<RecyclerView>(R.id.rcl_list_image).adapter as ListImageFolderAdapter).listData
+        waitFor("the sample image") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); sampleImages.isNotEmpty() }
         assertEquals(listOf(Constants.sampleImagePath), sampleImages.map { it.path })
         main.findViewById<View>(R.id.linear_audio_main).performClick()
         idle()
