@@ -15,10 +15,11 @@ import com.telrivik.chromecast.smarttv.tvcast.data.model.FolderModel
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
 import java.util.Locale
 
-class FolderAudioAdapter(
+open class FolderAudioAdapter(
     val context: Context,
     var onItemClick: (FolderModel) -> Unit,
-    var listFolder: List<FolderModel>
+    var listFolder: List<FolderModel>,
+    private val itemLayout: Int = R.layout.item_audio_folder
 ) : RecyclerView.Adapter<FolderAudioAdapter.ViewHolder>(), Filterable {
 
     /**
@@ -35,7 +36,7 @@ class FolderAudioAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemView: View = LayoutInflater.from(parent.context)
-            .inflate(R.layout.item_audio_folder, parent, false)
+            .inflate(itemLayout, parent, false)
         return ViewHolder(itemView)
     }
 
