@@ -54,6 +54,10 @@ public class DiscoveryManager {
         report(listener, discover());
     }
 
+    public void removeListener(DiscoveryManagerListener listener) {
+        listeners.remove(listener);
+    }
+
     /** No capability filters are set: every TV found is listed. */
     public List<String> getCapabilityFilters() {
         return Collections.emptyList();

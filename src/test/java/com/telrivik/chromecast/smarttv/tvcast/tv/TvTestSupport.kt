@@ -85,6 +85,42 @@ object Tv {
         return device
     }
 
+    /** Lists [tv] in the picker too, after the TVs setUp named. */
+    fun addTv(tv: ConnectableDevice) {
+        val entry = "${tv.friendlyName ?: tv.modelName}@127.0.0.1:0"
+        System.setProperty(DiscoveryManager.TVS_PROPERTY, System.getProperty(DiscoveryManager.TVS_PROPERTY) + "," + entry)
+        @Suppress("UNCHECKED_CAST")
+        (field(DiscoveryManager::class.java, DiscoveryManager.getInstance(), "devices") as MutableMap<String, ConnectableDevice>)[entry] = tv
+    }
+
+    /** The listeners [tv] holds: those of the screens that still follow it. */
+    fun listenersOf(tv: ConnectableDevice) = field(ConnectableDevice::class.java, tv, "listeners") as List<*>
+
+    /** The listeners that discovery still reports to: those of the pickers still following it. */
+    fun discoveryListeners() = field(DiscoveryManager::class.java, DiscoveryManager.getInstance(), "listeners") as List<*>
+
+    private fun field(owner: Class<*>, of: Any, name: String): Any =
+        owner.getDeclaredField(name).apply { isAccessible = true }.get(of)!!
+
+    /**
+     * Taps [icon] on [root] and picks [slow], which stays connecting; taps [icon] again and picks the
+     * first other TV listed, which connects; then [slow] reports the disconnect the screen asked of
+     * it. Returns the TV picked second.
+     */
+    fun pickAnotherWhileSlow(root: View, icon: Int, slow: SlowTv): ConnectableDevice {
+        tap(root, icon)
+        var list = latestDialog().findViewById<ListView>(R.id.list_view_tv)
+        waitFor("the slow TV in the picker") { (0 until list.adapter.count).any { list.adapter.getItem(it) === slow } }
+        list.adapter.getView((0 until list.adapter.count).first { list.adapter.getItem(it) === slow }, null, list).performClick()
+        idle()
+        tap(root, icon)
+        list = latestDialog().findViewById(R.id.list_view_tv)
+        val quick = pickTv((0 until list.adapter.count).first { list.adapter.getItem(it) !== slow })
+        slow.reportDisconnect()
+        idle()
+        return quick
+    }
+
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
     fun iconOf(view: ImageView): Int = shadowOf(view.drawable).createdFromResId
@@ -118,6 +154,16 @@ object Tv {
         javax.imageio.ImageIO.write(image, "jpg", file)
         return file
     }
+}
+
+/**
+ * A TV that is slow to answer, as real ones can be: it stays connecting (waiting for the user to
+ * confirm on the TV), and reports a disconnect asked of it only when [reportDisconnect] is called.
+ */
+class SlowTv(name: String) : ConnectableDevice(name, "127.0.0.1", 0) {
+    override fun connect() {}
+    override fun disconnect() {}
+    fun reportDisconnect() = super.disconnect()
 }
 
 /**

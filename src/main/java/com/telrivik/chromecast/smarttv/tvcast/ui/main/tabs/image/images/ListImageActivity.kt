@@ -361,9 +361,11 @@ class ListImageActivity : BaseActivity<ListImageViewModel, ActivityListImageBind
             },
             { if (dialogTelriVik.isShowing) dialogTelriVik.dismiss() },
             {
-                // Any previously chosen device is disconnected and dropped before the picked one
-                // replaces it in MTV.
+                // Any previously chosen device is let go of (so its late disconnect report cannot
+                // clear the picked one), disconnected and dropped before the picked one replaces it
+                // in MTV.
                 if (MTV != null) {
+                    MTV?.removeListener(deviceListener)
                     MTV?.disconnect()
                     MTV = null
                 }
@@ -451,6 +453,11 @@ class ListImageActivity : BaseActivity<ListImageViewModel, ActivityListImageBind
             MTV?.disconnect()
             MTV = null
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        MTV?.removeListener(deviceListener)
     }
 
     fun connectEnded(device: ConnectableDevice?) {
