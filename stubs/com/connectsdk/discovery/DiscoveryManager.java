@@ -2,7 +2,8 @@
 // the system property "tvcast.tvs" names, a comma list of "Friendly Name@host:port" entries
 // (e.g. "Living Room TV@127.0.0.1:0"), each pointing at this machine. On start() and on
 // addListener() it tells listeners onDeviceAdded for each TV, on the main thread. No property: no
-// TVs. The same entry always gives the same ConnectableDevice object.
+// TVs. The same entry always gives the same ConnectableDevice object. A TV found by one start() and
+// no longer named at the next is reported gone (onDeviceRemoved).
 package com.connectsdk.discovery;
 
 import android.content.Context;
@@ -27,6 +28,7 @@ public class DiscoveryManager {
 
     private final Map<String, ConnectableDevice> devices = new LinkedHashMap<>();
     private final List<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
+    private List<ConnectableDevice> current = new ArrayList<>();
 
     private DiscoveryManager() {
     }
@@ -45,7 +47,21 @@ public class DiscoveryManager {
 
     public void start() {
         List<ConnectableDevice> found = discover();
-        for (DiscoveryManagerListener l : listeners) report(l, found);
+        List<ConnectableDevice> gone = new ArrayList<>(current);
+        gone.removeAll(found);
+        current = found;
+        for (DiscoveryManagerListener l : listeners) {
+            report(l, found);
+            for (final ConnectableDevice device : gone) {
+                final DiscoveryManagerListener listener = l;
+                Util.runOnUI(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onDeviceRemoved(DiscoveryManager.this, device);
+                    }
+                });
+            }
+        }
     }
 
     public void addListener(DiscoveryManagerListener listener) {

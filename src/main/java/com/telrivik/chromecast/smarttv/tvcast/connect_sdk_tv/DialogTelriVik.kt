@@ -18,6 +18,8 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.telrivik.chromecast.smarttv.tvcast.R
 import com.telrivik.chromecast.smarttv.tvcast.utils.CheckInternet
@@ -81,8 +83,9 @@ class DialogTelriVik(
         linearListDevice = findViewById(R.id.linear_list_device)
 
         // Discovery callbacks are moved onto the UI thread with Util.runOnUI before they touch the
-        // adapter or any view.
-        DiscoveryManager.getInstance().addListener(object : DiscoveryManagerListener {
+        // adapter or any view. The listener holds this dialog and its activity, so it is taken off
+        // the discovery singleton when the activity is destroyed (below).
+        val discoveryListener = object : DiscoveryManagerListener {
             override fun onDeviceAdded(manager: DiscoveryManager?, device: ConnectableDevice?) {
                 printLog("onDeviceAdded" + " " + device?.modelName)
                 Util.runOnUI {
@@ -105,7 +108,7 @@ class DialogTelriVik(
                         // integration is disabled. Otherwise the device goes through the sorted
                         // insert below.
                         if (newDevice.ipAddress == device?.ipAddress
-                            && newDevice.friendlyName.equals(device?.friendlyName)
+                            && newDevice.friendlyName == device?.friendlyName
                         ) {
                             if (!manager?.isServiceIntegrationEnabled!!
                                 && newDevice.serviceId.equals(device?.serviceId)
@@ -169,8 +172,11 @@ class DialogTelriVik(
             override fun onDeviceRemoved(manager: DiscoveryManager?, device: ConnectableDevice?) {
                 Util.runOnUI {
                     pickerAdapter?.remove(device)
-                    relayHelp?.visibility = View.VISIBLE
-                    linearListDevice?.visibility = View.GONE
+                    // The help panel takes the list's place only once no device is left.
+                    if (pickerAdapter?.count == 0) {
+                        relayHelp?.visibility = View.VISIBLE
+                        linearListDevice?.visibility = View.GONE
+                    }
                 }
             }
 
@@ -182,25 +188,27 @@ class DialogTelriVik(
                     linearListDevice?.visibility = View.GONE
                 }
             }
-        })
+        }
+        DiscoveryManager.getInstance().addListener(discoveryListener)
 
         // Forwards the tap first, then logs one event per brand found in the upper-cased name. A
-        // name containing several brands logs several events.
+        // name containing several brands logs several events; a device with no friendly name logs
+        // none.
         pickerAdapter = DevicePickerTVAdapter(context) {
             onClickDevice(it)
-            if (it.friendlyName.uppercase(Locale.getDefault()).contains("LG")) {
+            if (it.friendlyName.orEmpty().uppercase(Locale.getDefault()).contains("LG")) {
                 FirebaseAnalytics.getInstance(activity).logEvent("TV_LG", Bundle())
             }
-            if (it.friendlyName.uppercase(Locale.getDefault()).contains("SAMSUNG")) {
+            if (it.friendlyName.orEmpty().uppercase(Locale.getDefault()).contains("SAMSUNG")) {
                 FirebaseAnalytics.getInstance(activity).logEvent("TV_SAMSUNG", Bundle())
             }
-            if (it.friendlyName.uppercase(Locale.getDefault()).contains("SONY")) {
+            if (it.friendlyName.orEmpty().uppercase(Locale.getDefault()).contains("SONY")) {
                 FirebaseAnalytics.getInstance(activity).logEvent("TV_SONY", Bundle())
             }
-            if (it.friendlyName.uppercase(Locale.getDefault()).contains("PANASONIC")) {
+            if (it.friendlyName.orEmpty().uppercase(Locale.getDefault()).contains("PANASONIC")) {
                 FirebaseAnalytics.getInstance(activity).logEvent("TV_PANASONIC", Bundle())
             }
-            if (it.friendlyName.uppercase(Locale.getDefault()).contains("ROKU")) {
+            if (it.friendlyName.orEmpty().uppercase(Locale.getDefault()).contains("ROKU")) {
                 FirebaseAnalytics.getInstance(activity).logEvent("TV_ROKU", Bundle())
             }
         }
@@ -235,6 +243,9 @@ class DialogTelriVik(
                 statusDisconnectWifi()
             }
         }
+        (activity as LifecycleOwner).lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) DiscoveryManager.getInstance().removeListener(discoveryListener)
+        })
 
         tvFeedback?.tap { onFeedback.invoke() }
         tvCancel?.tap { onCancel.invoke() }

@@ -1,5 +1,6 @@
 package com.telrivik.chromecast.smarttv.tvcast.tv
 
+import org.junit.Assert.assertSame
 import android.content.Intent
 import android.os.Environment
 import androidx.recyclerview.widget.RecyclerView
@@ -88,5 +89,26 @@ class CastPhotoTest {
         assertFalse(tv.isConnected)
         assertNull(Constants.mTV)
         assertNull(cast.service)
+    }
+
+    @Test
+    fun aTvPickedHereInsteadOfOneStillConnectingStays_andLeavingLetsGoOfIt() {
+        Tv.setUp("B TV")
+        val slow = SlowTv("A TV").also { Tv.addTv(it) }
+        val a = Tv.jpeg("a.jpg", 4, 3)
+        val list = Robolectric.buildActivity(
+            ListImageActivity::class.java,
+            Intent(Tv.app, ListImageActivity::class.java).putParcelableArrayListExtra("intent image model", arrayListOf(TypeModel(a.path)))
+        ).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.rcl_list_image)
+        Tv.waitFor("the photo") { rows.adapter!!.itemCount == 1 }
+        Tv.tapRow(rows, 0)
+        val controller = Robolectric.buildActivity(CastPhotoActivity::class.java, Tv.nextActivity()).setup()
+
+        val quick = Tv.pickAnotherWhileSlow(controller.get().window.decorView, R.id.img_cast, slow)
+        assertSame(quick, Constants.mTV)
+        assertEquals(1, Tv.listenersOf(quick).size)
+        controller.pause().stop().destroy()
+        assertTrue(Tv.listenersOf(quick).isEmpty())
     }
 }

@@ -139,4 +139,32 @@ class ConnectTest {
         controller.pause().stop().destroy()
         assertTrue(Tv.listenersOf(quick).isEmpty())
     }
+
+    @Test
+    fun pickerKeepsItsListWhileTvsRemain_takesATvWithoutAName_andLetsGoOfDiscoveryWithItsScreen() {
+        Tv.setUp("A TV", "B TV")
+        val nameless = ConnectableDevice(null, "127.0.0.1", 0).also { Tv.addTv(it) }
+        val controller = Robolectric.buildActivity(
+            ListImageActivity::class.java,
+            Intent(Tv.app, ListImageActivity::class.java).putParcelableArrayListExtra("intent image model", ArrayList<TypeModel>())
+        ).setup()
+        Tv.tap(controller.get().window.decorView, R.id.img_cast)
+        val picker = Tv.latestDialog()
+        Tv.waitFor("the TVs") { listed(picker).size == 3 }
+
+        // B goes away: the others stay listed.
+        System.setProperty(DiscoveryManager.TVS_PROPERTY, "A TV@127.0.0.1:0,TV@127.0.0.1:0")
+        DiscoveryManager.getInstance().start()
+        Tv.idle()
+        assertEquals(listOf("A TV", null), listed(picker))
+        assertEquals(View.VISIBLE, picker.findViewById<View>(R.id.linear_list_device).visibility)
+
+        // Listed by its model name, the TV without a name is picked like any other.
+        assertSame(nameless, Tv.pickTv(1))
+        assertSame(nameless, Constants.mTV)
+
+        assertEquals(1, Tv.discoveryListeners().size)
+        controller.pause().stop().destroy()
+        assertTrue(Tv.discoveryListeners().isEmpty())
+    }
 }

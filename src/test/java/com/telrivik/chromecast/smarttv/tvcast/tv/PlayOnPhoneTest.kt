@@ -73,10 +73,14 @@ class PlayOnPhoneTest {
         assertTrue(playing(screen).playWhenReady)
         assertEquals("one.mp4", text(screen, R.id.tv_title))
 
+        // Another item gets a new player, and the one before is released.
+        fun playerThreads() = Thread.getAllStackTraces().keys.count { it.name == "ExoPlayer:Playback" && it.isAlive }
+        val threads = playerThreads()
         Tv.tap(root, R.id.btn_play_list)
         val sheet = screen.supportFragmentManager.findFragmentByTag("bottomSheetPlaylist") as BottomSheetPlaylist
         Tv.tapRow(sheet.dialog!!.findViewById(R.id.recycler_view), 1)
         assertEquals(two.path, source(screen))
+        Tv.waitFor("the first player's release") { playerThreads() == threads }
         assertEquals("two.mp4", text(screen, R.id.tv_title))
 
         Tv.tap(root, R.id.btn_mute)

@@ -16,6 +16,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -51,5 +52,14 @@ class CastWebBrowserTest {
         tap(success.findViewById(R.id.img_back))
         tap(dialog().findViewById(R.id.tv_disconnect))
         assertEquals(MainActivity::class.java.name, next(success).component!!.className)
+    }
+
+    @Test
+    fun leavingBeforeTheWaitEndsOpensNothing() {
+        val controller = Robolectric.buildActivity(CastWebBrowserActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 }

@@ -455,8 +455,9 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
                             true
                         )
                         // saveImage sets previousRotatePath, which the TypeModel below sends to
-                        // the service. It must run before that TypeModel is built.
-                        saveImage(bitmap)
+                        // the service. It must run before that TypeModel is built; when the copy
+                        // cannot be written, nothing is cast.
+                        if (!saveImage(bitmap)) break
                         val type = TypeModel()
                         type.path = previousRotatePath
                         type.dataType = ".jpg"
@@ -499,7 +500,7 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         startService(intentForegroundService)
     }
 
-    private fun saveImage(finalBitmap: Bitmap) {
+    private fun saveImage(finalBitmap: Bitmap): Boolean {
         // This is the app-specific pictures directory, which needs no storage permission.
         val root = this@CastPhotoActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString()
         val myDir = File(root)
@@ -512,14 +513,16 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         // An existing file is removed only when two saves fall in the same millisecond.
         if (file.exists()) file.delete()
         try {
-            val out = FileOutputStream(file)
+            FileOutputStream(file).use { out ->
+                // JPEG quality 100 keeps recompression loss as low as possible for the rotated copy.
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
             previousRotatePath = file.path
-            // JPEG quality 100 keeps recompression loss as low as possible for the rotated copy.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            return true
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
     }
 
@@ -668,7 +671,10 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
                     dialogTelriVik.dismiss()
                 }
             },{device ->
+                // The old device is let go of first, so its late disconnect report cannot clear
+                // the picked one.
                 if (Constants.MTV != null) {
+                    Constants.MTV?.removeListener(deviceListener)
                     Constants.MTV?.disconnect()
                     Constants.MTV = null
                 }
@@ -767,6 +773,7 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         super.onDestroy()
         // This pairs with the registration in onCreate.
         LocalBroadcastManager.getInstance(this@CastPhotoActivity).unregisterReceiver(broadCastReceiver)
+        Constants.MTV?.removeListener(deviceListener)
     }
 
     override fun onBackPressed() {

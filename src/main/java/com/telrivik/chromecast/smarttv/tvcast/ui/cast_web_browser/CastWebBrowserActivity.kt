@@ -35,7 +35,7 @@ class CastWebBrowserActivity : BaseActivity<CastWebBrowserViewModel, ActivityCas
             startActivity(i)
         }
         // After 6 seconds the success screen opens by itself, unless the back button cancels it
-        // first.
+        // first or the screen is gone.
         handler.postDelayed(runnable, 6000)
 
         // The left button restarts the full 6-second countdown. The right button goes to the main
@@ -61,6 +61,11 @@ class CastWebBrowserActivity : BaseActivity<CastWebBrowserViewModel, ActivityCas
             dialogDisconnectWebBrowserCast.show()
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacks(runnable)
     }
 
     fun getLocalIpStr(context: Context): String {

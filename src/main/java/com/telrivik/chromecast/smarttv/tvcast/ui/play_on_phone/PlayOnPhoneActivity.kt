@@ -188,9 +188,11 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
         }, {
             if (dialogTelriVik.isShowing) dialogTelriVik.dismiss()
         }, {
-            // Any previous device is disconnected before the new one replaces it in the shared
-            // Constants.mTV, so only one device holds a connection.
+            // Any previous device is let go of and disconnected before the new one replaces it in
+            // the shared Constants.mTV, so only one device holds a connection and the old one's
+            // late disconnect report cannot clear the new one.
             if (Constants.mTV != null) {
+                Constants.mTV?.removeListener(deviceListener)
                 if (Constants.mTV != null) Constants.mTV!!.disconnect()
                 Constants.mTV = null
             }
@@ -406,6 +408,7 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
 
         simpleExoPlayer.stop()
         simpleExoPlayer.release()
+        Constants.mTV?.removeListener(deviceListener)
     }
 
     @SuppressLint("UnsafeOptInUsageError", "SourceLockedOrientationActivity")
@@ -580,6 +583,8 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
         val loadControl: LoadControl = DefaultLoadControl()
         val bandwidthMeter: BandwidthMeter = DefaultBandwidthMeter()
         val trackSelector: TrackSelector = DefaultTrackSelector(this)
+        // The player of the item played before is released; only the new one plays.
+        if (this::simpleExoPlayer.isInitialized) simpleExoPlayer.release()
 
         // Both seek buttons use timeForwardRewind. For example, 15000 ms gives 15 s skips back and
         // forward.
