@@ -185,10 +185,12 @@ class PlaylistActivity : BaseActivity<PlaylistViewModel, ActivityPlaylistBinding
                 }
             },
             {
-                // Only one device is kept in Constants.MTV, so any earlier device is disconnected
-                // before the newly picked one replaces it. The listener is added before connect()
-                // so ready or failure callbacks from that connect reach this activity.
+                // Only one device is kept in Constants.MTV, so any earlier device is let go of (so
+                // its late disconnect report cannot clear the picked one) and disconnected before
+                // the newly picked one replaces it. The listener is added before connect() so
+                // ready or failure callbacks from that connect reach this activity.
                 if (Constants.MTV != null) {
+                    Constants.MTV?.removeListener(deviceListener)
                     Constants.MTV!!.disconnect()
                     Constants.MTV = null
                 }
@@ -333,6 +335,11 @@ class PlaylistActivity : BaseActivity<PlaylistViewModel, ActivityPlaylistBinding
             Constants.MTV!!.disconnect()
             Constants.MTV = null
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Constants.MTV?.removeListener(deviceListener)
     }
 
     fun connectEnded(device: ConnectableDevice?) {

@@ -196,8 +196,10 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
             },
             onClickDevice = {
                 if (Constants.MTV != null) {
-                    // The previous device is disconnected and released before the new one is
+                    // The previous device is let go of (so its late disconnect report cannot
+                    // clear the new one), disconnected and released before the new one is
                     // stored, so Constants.MTV only ever holds one device.
+                    Constants.MTV?.removeListener(deviceListener)
                     Constants.MTV?.disconnect()
                     Constants.MTV = null
                 }
@@ -348,6 +350,11 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
             Constants.MTV?.disconnect()
             Constants.MTV = null
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Constants.MTV?.removeListener(deviceListener)
     }
 
     fun connectEnded(device: ConnectableDevice?) {

@@ -848,8 +848,10 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
             { connectableDevice ->
 
                 if (Constants.MTV != null) {
-                    // Only one device is held at a time. The previous one is disconnected before
+                    // Only one device is held at a time. The previous one is let go of (so its
+                    // late disconnect report cannot clear the new one) and disconnected before
                     // the new one takes the slot.
+                    Constants.MTV?.removeListener(deviceListener)
                     Constants.MTV?.disconnect()
                     Constants.MTV = null
                 }
@@ -914,6 +916,11 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
             Constants.MTV?.disconnect()
             Constants.MTV = null
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Constants.MTV?.removeListener(deviceListener)
     }
 
     /**

@@ -169,8 +169,10 @@ class ListOfItemPlayListActivity :
             },
             { if (dialogTelriVik.isShowing) dialogTelriVik.dismiss() },
             {
-                // One device at a time: the one held before is dropped for the one picked.
+                // One device at a time: the one held before is let go of (so its late disconnect
+                // report cannot clear the picked one) and dropped for the one picked.
                 if (Constants.MTV != null) {
+                    Constants.MTV?.removeListener(deviceListener)
                     Constants.MTV?.disconnect()
                     Constants.MTV = null
                 }
@@ -221,5 +223,10 @@ class ListOfItemPlayListActivity :
     }
 
     override fun switchFragment(fragment: KClass<*>, bundle: Bundle?, addToBackStack: Boolean) {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Constants.MTV?.removeListener(deviceListener)
     }
 }
