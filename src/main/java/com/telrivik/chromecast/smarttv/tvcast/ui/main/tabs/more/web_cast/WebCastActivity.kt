@@ -1007,15 +1007,17 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
     private fun forwardDisplay() {
         if (mDataBinding.webView.canGoForward()) {
             try {
+                // The page gone forward to is read from the history first: the navigation runs
+                // on its own, so the WebView's url still names the page being left.
+                val history = mDataBinding.webView.copyBackForwardList()
                 mDataBinding.webView.goForward()
                 showBack()
                 showRefresh()
                 showHome()
-                // The search box shows the URL right after goForward() starts the navigation.
                 mDataBinding.toolbarWebCast.findViewById<SearchView>(R.id.search_view)
                     .onActionViewExpanded()
                 mDataBinding.toolbarWebCast.findViewById<SearchView>(R.id.search_view)
-                    .setQuery(mDataBinding.webView.url, false)
+                    .setQuery(history.getItemAtIndex(history.currentIndex + 1)?.url, false)
                 mDataBinding.toolbarWebCast.findViewById<SearchView>(R.id.search_view)
                     .clearFocus()
             } catch (e: Exception) {
