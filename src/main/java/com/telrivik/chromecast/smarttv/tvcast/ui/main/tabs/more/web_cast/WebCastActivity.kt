@@ -1171,7 +1171,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
 
     /**
      * This also refreshes mediaPlayer, so a device connected elsewhere can be cast to without
-     * reconnecting here.
+     * reconnecting here, and one disconnected elsewhere sends a cast tap to the connect dialog.
      */
     private fun showOrHideIconCast() {
         if (Constants.MTV != null && Constants.MTV?.isConnected == true) {
@@ -1180,6 +1180,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                 R.drawable.ic_cast_connect
             )
         } else {
+            mediaPlayer = null
             mDataBinding.toolbarWebCast.findViewById<ImageView>(R.id.img_cast).setImageResource(
                 R.drawable.ic_cast_disconnect
             )
