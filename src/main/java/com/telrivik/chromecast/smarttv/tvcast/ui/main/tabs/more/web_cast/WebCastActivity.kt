@@ -848,8 +848,10 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
             { connectableDevice ->
 
                 if (Constants.MTV != null) {
-                    // Only one device is held at a time. The previous one is disconnected before
+                    // Only one device is held at a time. The previous one is let go of (so its
+                    // late disconnect report cannot clear the new one) and disconnected before
                     // the new one takes the slot.
+                    Constants.MTV?.removeListener(deviceListener)
                     Constants.MTV?.disconnect()
                     Constants.MTV = null
                 }
@@ -914,6 +916,11 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
             Constants.MTV?.disconnect()
             Constants.MTV = null
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Constants.MTV?.removeListener(deviceListener)
     }
 
     /**
@@ -1000,15 +1007,17 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
     private fun forwardDisplay() {
         if (mDataBinding.webView.canGoForward()) {
             try {
+                // The page gone forward to is read from the history first: the navigation runs
+                // on its own, so the WebView's url still names the page being left.
+                val history = mDataBinding.webView.copyBackForwardList()
                 mDataBinding.webView.goForward()
                 showBack()
                 showRefresh()
                 showHome()
-                // The search box shows the URL right after goForward() starts the navigation.
                 mDataBinding.toolbarWebCast.findViewById<SearchView>(R.id.search_view)
                     .onActionViewExpanded()
                 mDataBinding.toolbarWebCast.findViewById<SearchView>(R.id.search_view)
-                    .setQuery(mDataBinding.webView.url, false)
+                    .setQuery(history.getItemAtIndex(history.currentIndex + 1)?.url, false)
                 mDataBinding.toolbarWebCast.findViewById<SearchView>(R.id.search_view)
                     .clearFocus()
             } catch (e: Exception) {
@@ -1162,7 +1171,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
 
     /**
      * This also refreshes mediaPlayer, so a device connected elsewhere can be cast to without
-     * reconnecting here.
+     * reconnecting here, and one disconnected elsewhere sends a cast tap to the connect dialog.
      */
     private fun showOrHideIconCast() {
         if (Constants.MTV != null && Constants.MTV?.isConnected == true) {
@@ -1171,6 +1180,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                 R.drawable.ic_cast_connect
             )
         } else {
+            mediaPlayer = null
             mDataBinding.toolbarWebCast.findViewById<ImageView>(R.id.img_cast).setImageResource(
                 R.drawable.ic_cast_disconnect
             )
