@@ -644,7 +644,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
             dialogTelriVik.dismiss()
             dialogFeedback.show()
         }, { if (dialogTelriVik.isShowing) dialogTelriVik.dismiss() }, { device ->
+            // Any previous device is let go of first, so its late disconnect report cannot clear
+            // the picked one.
             if (Constants.mTV != null) {
+                Constants.mTV?.removeListener(deviceListener)
                 Constants.mTV?.disconnect()
                 Constants.mTV = null
             }
@@ -722,6 +725,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
             Constants.mTV?.disconnect()
             Constants.mTV = null
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Constants.mTV?.removeListener(deviceListener)
     }
 
     /**

@@ -255,8 +255,10 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
             {
                 if (dialogTelriVik.isShowing) dialogTelriVik.dismiss()
             }, {
-                // The listener is attached before connect() so ready and failure events raised by
-                // the connection attempt reach deviceListener.
+                // Any previously chosen device is let go of first, so its late disconnect report
+                // cannot clear the picked one. The listener is attached before connect() so ready
+                // and failure events raised by the connection attempt reach deviceListener.
+                Constants.MTV?.removeListener(deviceListener)
                 Constants.MTV = it
                 Constants.MTV?.addListener(deviceListener)
                 Constants.MTV?.connect()
@@ -418,6 +420,11 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
             Constants.MTV?.disconnect()
             Constants.MTV = null
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Constants.MTV?.removeListener(deviceListener)
     }
 
     /**

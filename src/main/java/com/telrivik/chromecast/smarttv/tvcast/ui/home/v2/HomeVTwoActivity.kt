@@ -227,10 +227,12 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
             },
             {
 
-                // Any existing device is disconnected and dropped before the newly picked one
-                // replaces it. The listener is attached before connect() so the ready and failure
-                // callbacks are received.
+                // Any existing device is let go of (so its late disconnect report cannot clear the
+                // picked one), disconnected and dropped before the newly picked one replaces it.
+                // The listener is attached before connect() so the ready and failure callbacks are
+                // received.
                 if (Constants.mTV != null) {
+                    Constants.mTV?.removeListener(deviceListener)
                     Constants.mTV?.disconnect()
                     Constants.mTV = null
                 }
@@ -398,6 +400,11 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
             Constants.mTV?.disconnect()
             Constants.mTV = null
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Constants.mTV?.removeListener(deviceListener)
     }
 
     fun connectEnded(device: ConnectableDevice?) {
