@@ -629,8 +629,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
 
     private fun setDialogCast() {
         dialogTelriVik = DialogTelriVik(this, true, { showActivity(HelpActivity::class.java) }, {
-            // If the server fails to start, the IOException is only logged and the web browser
-            // screen still opens.
+            // A server started by an earlier tap is stopped first, freeing its port. If the
+            // server fails to start, the IOException is only logged and the web browser screen
+            // still opens.
+            server?.stop()
             server = WebServer(null, "")
             try {
                 server!!.start()
@@ -730,6 +732,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
     override fun onDestroy() {
         super.onDestroy()
         Constants.mTV?.removeListener(deviceListener)
+        server?.stop()
     }
 
     /**
