@@ -22,7 +22,8 @@ class ConnectionLiveData(
     private val cm =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     /**
-     * A network is added only after the reachability check succeeds, and removed in onLost.
+     * A network is added only after the reachability check succeeds, and removed in onLost. Both
+     * happen on the main thread.
      */
     internal val validNetworks: MutableSet<Network> = HashSet()
 
@@ -47,6 +48,9 @@ class ConnectionLiveData(
 
     override fun onInactive() {
         cm.unregisterNetworkCallback(networkCallback)
+        // No onLost arrives while unregistered, so the networks are forgotten; onActive's
+        // callback reports the ones still there.
+        validNetworks.clear()
     }
 
     private fun createNetworkCallback() = object : ConnectivityManager.NetworkCallback() {
@@ -60,12 +64,14 @@ class ConnectionLiveData(
             // result, as for a network already gone, skips the check.
             if (isInternetSuspended == true) {
                 // Verify real reachability off the main thread, then record the network on main
+                // unless it was lost meanwhile
                 CoroutineScope(Dispatchers.IO).launch {
                     // The network's own socketFactory ties the probe to this network rather than
                     // to the default one.
                     val hasInternetCapability = DoesNetworkHaveInternet.execute(network.socketFactory)
                     if (hasInternetCapability) {
                         withContext(Dispatchers.Main) {
+                            if (cm.getNetworkCapabilities(network) == null) return@withContext
                             printLog("onAvailable: adding network. $network")
                             validNetworks.add(network)
                             checkValidNetworks()
@@ -77,8 +83,11 @@ class ConnectionLiveData(
 
         override fun onLost(network: Network) {
             printLog("onLost: $network")
-            validNetworks.remove(network)
-            checkValidNetworks()
+            // On main, after any probe answer already posted for this network
+            CoroutineScope(Dispatchers.Main).launch {
+                validNetworks.remove(network)
+                checkValidNetworks()
+            }
         }
     }
 }
