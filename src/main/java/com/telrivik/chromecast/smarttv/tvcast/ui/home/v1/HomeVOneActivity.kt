@@ -503,7 +503,7 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
         try {
             val nativeAdHelper = NativeAdHelper(
                 this, this, NativeAdConfig(
-                    "ca-app-pub-3940256099942544/2247696110",
+                    getString(R.string.native_home),
                     true,
                     true,
                     R.layout.layout_native_home_one
@@ -531,7 +531,7 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
         dialog?.show()
         InterstitialAd.load(
             this,
-            "ca-app-pub-3940256099942544/1033173712",
+            getString(R.string.inter_home_device),
             Admob.getInstance().adRequest,
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {

@@ -451,7 +451,7 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
     private fun loadNativeHome() {
         try {
             val nativeHolderHome = NativeAdHelper(this, this, NativeAdConfig(
-                "ca-app-pub-3940256099942544/2247696110",
+                getString(R.string.native_home),
                 true,
                 true,
                 R.layout.layout_native_home_two))
