@@ -524,8 +524,8 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
 
     /**
      * The loading dialog shows before the request. On load, app resume is disabled so no app-open
-     * ad shows over the interstitial. Dismissal re-enables it only when AppOpenManager is
-     * initialized, then finishes this screen.
+     * ad shows over the interstitial. Dismissal, or a failed show, re-enables it only when
+     * AppOpenManager is initialized, then finishes this screen.
      */
     private fun loadInterCastDevice() {
         dialog?.show()
@@ -548,9 +548,11 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                            // Called when fullscreen content failed to show.
+                            // Called when fullscreen content failed to show. It ends as a
+                            // dismissal does.
 
                             super.onAdFailedToShowFullScreenContent(adError);
+                            onAdDismissedFullScreenContent()
                         }
 
                         override fun onAdShowedFullScreenContent() {

@@ -483,8 +483,8 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 mInterDevice = interstitialAd
                 // App-resume handling stays disabled while this interstitial is pending or on
-                // screen. It is turned back on only after dismissal, and only if AppOpenManager is
-                // initialized.
+                // screen. It is turned back on only after dismissal or a failed show, and only if
+                // AppOpenManager is initialized.
                 AppOpenManager.getInstance().disableAppResume()
                 mInterDevice?.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
@@ -496,6 +496,8 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
+                        // Ends as a dismissal does.
+                        onAdDismissedFullScreenContent()
                     }
 
                     override fun onAdShowedFullScreenContent() {
@@ -506,7 +508,7 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
                 }
                 // The ad is only shown from the load callback. Navigation to MainActivity happens
                 // inside showAdsCastDevice, and this screen finishes only when the ad is
-                // dismissed.
+                // dismissed or fails to show.
                 showAdsCastDevice()
             }
 
