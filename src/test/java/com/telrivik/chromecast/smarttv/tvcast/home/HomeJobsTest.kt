@@ -184,7 +184,7 @@ class HomeJobsTest {
         val mail = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.data.toString().startsWith("mailto:" + SharePrefUtils.email))
-        assertTrue(mail.data.toString().contains("Rate : 2") && mail.data.toString().contains("Content: Too slow"))
+        assertTrue(mail.data.toString().contains("Rate : 2") && mail.data.toString().contains("Content: Too%20slow"))
         assertTrue(SharePrefUtils.isRated(TestMedia.app))
 
         val rated = start(HomeVOneActivity::class.java)

@@ -87,7 +87,7 @@ class HomeDialogsTest {
         val mail = mailOf(shadowOf(a).nextStartedActivity)
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:${SharePrefUtils.email},${SharePrefUtils.email1}?subject=${SharePrefUtils.subject}" +
-                "&body=Rate : 2\nContent: Too many steps", mail.dataString)
+                "&body=Rate : 2\nContent: Too%20many%20steps", mail.dataString)
         assertTrue(SharePrefUtils.isRated(a))
         assertTrue(a.isFinishing)
 

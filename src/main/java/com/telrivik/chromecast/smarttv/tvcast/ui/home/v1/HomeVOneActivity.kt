@@ -659,11 +659,11 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
                 dialog.dismiss()
                 // trimIndent strips the indentation, but the line break between the Rate and
                 // Content lines stays in the body. Both addresses go into the mailto recipient
-                // list.
+                // list. The typed note is encoded, so its & or # cannot cut the body short.
                 val uri = Uri.parse(
                     """
             mailto:${SharePrefUtils.email},${SharePrefUtils.email1}?subject=${SharePrefUtils.subject}&body=Rate : ${dialog.rating}
-            Content: ${dialog.newName}
+            Content: ${Uri.encode(dialog.newName)}
             """.trimIndent()
                 )
                 val emailIntent = Intent(Intent.ACTION_SENDTO)

@@ -586,12 +586,13 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
             override fun send() {
                 dialog.dismiss()
                 // trimIndent strips the shared indentation, so the URI body reads "Rate :
-                // <rating>" followed by a "Content:" line.
+                // <rating>" followed by a "Content:" line with the typed note encoded, so its & or
+                // # cannot cut the body short.
                 val uri =
                     Uri.parse(
                         """
              mailto:${SharePrefUtils.email},${SharePrefUtils.email1}?subject=${SharePrefUtils.subject}&body=Rate : ${dialog.rating}
-             Content: ${dialog.newName}
+             Content: ${Uri.encode(dialog.newName)}
              """.trimIndent()
                     )
                 val intend = Intent(Intent.ACTION_SENDTO)
