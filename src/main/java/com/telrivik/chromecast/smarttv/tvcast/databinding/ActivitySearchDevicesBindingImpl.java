@@ -20,7 +20,7 @@ public class ActivitySearchDevicesBindingImpl extends ActivitySearchDevicesBindi
         // slots 2 to 12.
         sViewsWithIds = new android.util.SparseIntArray();
         // id of the ivSub image view
-        sViewsWithIds.put(2131362468, 2);
+        sViewsWithIds.put(com.telrivik.chromecast.smarttv.tvcast.R.id.iv_sub, 2);
         sViewsWithIds.put(com.telrivik.chromecast.smarttv.tvcast.R.id.ic_logo, 3);
         sViewsWithIds.put(com.telrivik.chromecast.smarttv.tvcast.R.id.relay_search, 4);
         sViewsWithIds.put(com.telrivik.chromecast.smarttv.tvcast.R.id.iv_question, 5);
