@@ -60,6 +60,7 @@ abstract class ActivityBuilder {
     internal abstract fun bindCastVideoAudioActivity(): CastVideoAudioActivity
 
 
+    @ContributesAndroidInjector
     internal abstract fun bindHelpActivity(): HelpActivity
 
     @ContributesAndroidInjector
