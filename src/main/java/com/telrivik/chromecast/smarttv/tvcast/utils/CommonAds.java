@@ -61,19 +61,20 @@ public class CommonAds {
     public static ApInterstitialAd mInterTutorial;
 
     /**
-     * reset() clears fetched and activated values, defaults and settings, so it must run before
-     * the settings and defaults are set. These three calls are not chained; the listener receives
-     * only the fetchAndActivate result, which is true when new values were activated.
+     * reset() clears fetched and activated values, defaults and settings, so the settings and
+     * defaults are set only once it has completed. The listener receives only the
+     * fetchAndActivate result, which is true when new values were activated.
      */
     public static void initRemoteConfig(OnCompleteListener<Boolean> onCompleteListener){
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.reset();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(3600L)
                 .build();
-        remoteConfig.setConfigSettingsAsync(configSettings);
-        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-        remoteConfig.fetchAndActivate().addOnCompleteListener(onCompleteListener);
+        remoteConfig.reset().addOnCompleteListener(reset -> {
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+            remoteConfig.fetchAndActivate().addOnCompleteListener(onCompleteListener);
+        });
     }
 
     /**
