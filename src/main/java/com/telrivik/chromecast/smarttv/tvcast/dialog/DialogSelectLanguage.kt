@@ -17,9 +17,9 @@ import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
 
 /**
- * Language picker. A tapped language is written to KEY_LANGUAGE in MY_PRE at once. Cancel writes
- * back the value read when the dialog opened, and OK applies the last pick and restarts
- * MainNewActivity.
+ * Language picker. A tapped language is written to KEY_LANGUAGE in MY_PRE at once. Cancel, back
+ * and an outside tap write back the value read when the dialog opened, and OK applies the last
+ * pick and restarts MainNewActivity.
  */
 class DialogSelectLanguage(
     var activity: Activity,
@@ -73,8 +73,8 @@ class DialogSelectLanguage(
         // tap. It falls back to "en" when nothing is stored.
         var tempIso = myPreTemp.getString("KEY_LANGUAGE", "en")
 
-        // Each tap persists its ISO code immediately, so the stored language changes even if the
-        // user later cancels. languageModel stays null until a row is tapped.
+        // Each tap persists its ISO code immediately; cancelling writes the old one back.
+        // languageModel stays null until a row is tapped.
         languageAdapter = LanguageAdapter(activity, listLanguage) {
             editor.putString("KEY_LANGUAGE", it.isoLanguage)
             editor.apply()
@@ -91,6 +91,11 @@ class DialogSelectLanguage(
             // getString returns a nullable String, so the locale is only reset when a value came
             // back.
             tempIso?.let { it1 -> Constants.setLanguage(activity, it1) }
+        }
+        // Back or an outside tap (when cancelable) abandons the pick too.
+        setOnCancelListener {
+            editor.putString("KEY_LANGUAGE", tempIso)
+            editor.apply()
         }
         // With no row tapped, setLanguage and onOk are skipped, but MainNewActivity is still
         // started and the activity finished.
