@@ -226,10 +226,12 @@ class MainFragment:
 
     /**
      * Gives only the video tab the selected background, icon and colour. frAds visibility is set
-     * again from purchase state on every switch.
+     * again from purchase state and the "remoteNativeTab" flag on every switch.
      */
     private fun clickVideo() {
-        if (!AppPurchase.getInstance().isPurchased(context)) {
+        if (!AppPurchase.getInstance().isPurchased(context) && requireContext()
+                .getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).getBoolean("remoteNativeTab", true)
+        ) {
             dataBinding.frAds.visibility = View.VISIBLE
         } else {
             dataBinding.frAds.visibility = View.GONE
@@ -255,7 +257,9 @@ class MainFragment:
      * Same as clickVideo, with the image tab selected.
      */
     private fun clickImage() {
-        if (!AppPurchase.getInstance().isPurchased(context)) {
+        if (!AppPurchase.getInstance().isPurchased(context) && requireContext()
+                .getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).getBoolean("remoteNativeTab", true)
+        ) {
             dataBinding.frAds.visibility = View.VISIBLE
         } else {
             dataBinding.frAds.visibility = View.GONE
@@ -281,7 +285,9 @@ class MainFragment:
      * Same as clickVideo, with the audio tab selected.
      */
     private fun clickAudio() {
-        if (!AppPurchase.getInstance().isPurchased(context)) {
+        if (!AppPurchase.getInstance().isPurchased(context) && requireContext()
+                .getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).getBoolean("remoteNativeTab", true)
+        ) {
             dataBinding.frAds.visibility = View.VISIBLE
         } else {
             dataBinding.frAds.visibility = View.GONE
