@@ -629,8 +629,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
 
     private fun setDialogCast() {
         dialogTelriVik = DialogTelriVik(this, true, { showActivity(HelpActivity::class.java) }, {
-            // If the server fails to start, the IOException is only logged and the web browser
-            // screen still opens.
+            // A server started by an earlier tap is stopped first, freeing its port. If the
+            // server fails to start, the IOException is only logged and the web browser screen
+            // still opens.
+            server?.stop()
             server = WebServer(null, "")
             try {
                 server!!.start()
@@ -644,7 +646,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
             dialogTelriVik.dismiss()
             dialogFeedback.show()
         }, { if (dialogTelriVik.isShowing) dialogTelriVik.dismiss() }, { device ->
+            // Any previous device is let go of first, so its late disconnect report cannot clear
+            // the picked one.
             if (Constants.mTV != null) {
+                Constants.mTV?.removeListener(deviceListener)
                 Constants.mTV?.disconnect()
                 Constants.mTV = null
             }
@@ -722,6 +727,12 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
             Constants.mTV?.disconnect()
             Constants.mTV = null
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Constants.mTV?.removeListener(deviceListener)
+        server?.stop()
     }
 
     /**

@@ -255,8 +255,10 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
             {
                 if (dialogTelriVik.isShowing) dialogTelriVik.dismiss()
             }, {
-                // The listener is attached before connect() so ready and failure events raised by
-                // the connection attempt reach deviceListener.
+                // Any previously chosen device is let go of first, so its late disconnect report
+                // cannot clear the picked one. The listener is attached before connect() so ready
+                // and failure events raised by the connection attempt reach deviceListener.
+                Constants.MTV?.removeListener(deviceListener)
                 Constants.MTV = it
                 Constants.MTV?.addListener(deviceListener)
                 Constants.MTV?.connect()
@@ -420,6 +422,11 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        Constants.MTV?.removeListener(deviceListener)
+    }
+
     /**
      * Detaches and clears the shared device without calling disconnect(). This runs after the
      * device already reported itself disconnected.
@@ -496,7 +503,7 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
         try {
             val nativeAdHelper = NativeAdHelper(
                 this, this, NativeAdConfig(
-                    "ca-app-pub-3940256099942544/2247696110",
+                    getString(R.string.native_home),
                     true,
                     true,
                     R.layout.layout_native_home_one
@@ -517,14 +524,14 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
 
     /**
      * The loading dialog shows before the request. On load, app resume is disabled so no app-open
-     * ad shows over the interstitial. Dismissal re-enables it only when AppOpenManager is
-     * initialized, then finishes this screen.
+     * ad shows over the interstitial. Dismissal, or a failed show, re-enables it only when
+     * AppOpenManager is initialized, then finishes this screen.
      */
     private fun loadInterCastDevice() {
         dialog?.show()
         InterstitialAd.load(
             this,
-            "ca-app-pub-3940256099942544/1033173712",
+            getString(R.string.inter_home_device),
             Admob.getInstance().adRequest,
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -541,9 +548,11 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                            // Called when fullscreen content failed to show.
+                            // Called when fullscreen content failed to show. It ends as a
+                            // dismissal does.
 
                             super.onAdFailedToShowFullScreenContent(adError);
+                            onAdDismissedFullScreenContent()
                         }
 
                         override fun onAdShowedFullScreenContent() {
@@ -650,11 +659,11 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
                 dialog.dismiss()
                 // trimIndent strips the indentation, but the line break between the Rate and
                 // Content lines stays in the body. Both addresses go into the mailto recipient
-                // list.
+                // list. The typed note is encoded, so its & or # cannot cut the body short.
                 val uri = Uri.parse(
                     """
             mailto:${SharePrefUtils.email},${SharePrefUtils.email1}?subject=${SharePrefUtils.subject}&body=Rate : ${dialog.rating}
-            Content: ${dialog.newName}
+            Content: ${Uri.encode(dialog.newName)}
             """.trimIndent()
                 )
                 val emailIntent = Intent(Intent.ACTION_SENDTO)

@@ -227,10 +227,12 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
             },
             {
 
-                // Any existing device is disconnected and dropped before the newly picked one
-                // replaces it. The listener is attached before connect() so the ready and failure
-                // callbacks are received.
+                // Any existing device is let go of (so its late disconnect report cannot clear the
+                // picked one), disconnected and dropped before the newly picked one replaces it.
+                // The listener is attached before connect() so the ready and failure callbacks are
+                // received.
                 if (Constants.mTV != null) {
+                    Constants.mTV?.removeListener(deviceListener)
                     Constants.mTV?.disconnect()
                     Constants.mTV = null
                 }
@@ -400,6 +402,11 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        Constants.mTV?.removeListener(deviceListener)
+    }
+
     fun connectEnded(device: ConnectableDevice?) {
         if (Constants.mTV != null) {
             Constants.mTV?.removeListener(deviceListener)
@@ -444,7 +451,7 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
     private fun loadNativeHome() {
         try {
             val nativeHolderHome = NativeAdHelper(this, this, NativeAdConfig(
-                "ca-app-pub-3940256099942544/2247696110",
+                getString(R.string.native_home),
                 true,
                 true,
                 R.layout.layout_native_home_two))
@@ -476,8 +483,8 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 mInterDevice = interstitialAd
                 // App-resume handling stays disabled while this interstitial is pending or on
-                // screen. It is turned back on only after dismissal, and only if AppOpenManager is
-                // initialized.
+                // screen. It is turned back on only after dismissal or a failed show, and only if
+                // AppOpenManager is initialized.
                 AppOpenManager.getInstance().disableAppResume()
                 mInterDevice?.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
@@ -489,6 +496,8 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
+                        // Ends as a dismissal does.
+                        onAdDismissedFullScreenContent()
                     }
 
                     override fun onAdShowedFullScreenContent() {
@@ -499,7 +508,7 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
                 }
                 // The ad is only shown from the load callback. Navigation to MainActivity happens
                 // inside showAdsCastDevice, and this screen finishes only when the ad is
-                // dismissed.
+                // dismissed or fails to show.
                 showAdsCastDevice()
             }
 
@@ -577,12 +586,13 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
             override fun send() {
                 dialog.dismiss()
                 // trimIndent strips the shared indentation, so the URI body reads "Rate :
-                // <rating>" followed by a "Content:" line.
+                // <rating>" followed by a "Content:" line with the typed note encoded, so its & or
+                // # cannot cut the body short.
                 val uri =
                     Uri.parse(
                         """
              mailto:${SharePrefUtils.email},${SharePrefUtils.email1}?subject=${SharePrefUtils.subject}&body=Rate : ${dialog.rating}
-             Content: ${dialog.newName}
+             Content: ${Uri.encode(dialog.newName)}
              """.trimIndent()
                     )
                 val intend = Intent(Intent.ACTION_SENDTO)
