@@ -256,4 +256,28 @@ class HomeRulesTest {
         val unreadable = openFolder(ListAudioActivity::class.java, "audioFolderModel", music[1])
         assertEquals(listOf("Sample.mp3"), texts(unreadable.findViewById(R.id.recycler_view), R.id.tv_file_name))
     }
+
+    @Test
+    fun aSearchChangesTheRowsOnlyWhenItTellsTheList() {
+        val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        fun folders() = arrayListOf(FolderModel("Movies", arrayListOf(), ""), FolderModel("Camera", arrayListOf(), ""))
+        fun video(name: String) = TypeModel(1, "/v/$name", "", name, "", "", "", "", "", false)
+        val adapters = listOf(
+            com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.audio.adapter.FolderAudioAdapter(owner, {}, folders()),
+            com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.image.adapter.FolderImageAdapter(owner, {}, folders()),
+            com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.video.adapter.VideoAdapter(owner, arrayListOf(video("movie.mp4"), video("cat.mp4")), 0, {}, {}, {}, {}, {})
+        )
+        // Android searches in two steps: performFiltering on the filter's own thread, then
+        // publishResults on the main thread, which tells the list. Robolectric runs both at once
+        // on the main thread, so the first step is run here on a thread of its own, as Android does.
+        val performFiltering = android.widget.Filter::class.java
+            .getDeclaredMethod("performFiltering", CharSequence::class.java).apply { isAccessible = true }
+        for (adapter in adapters) {
+            val filter = (adapter as android.widget.Filterable).filter
+            Thread { performFiltering.invoke(filter, "mov") }.apply { start(); join() }
+            assertEquals(adapter.javaClass.simpleName, 2, adapter.itemCount)
+            filter.filter("mov")
+            assertEquals(adapter.javaClass.simpleName, 1, adapter.itemCount)
+        }
+    }
 }

@@ -61,8 +61,9 @@ open class FolderAudioAdapter(
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 // Each query filters the full listFilter, not the previous result, so typing "ab"
-                // after "a" searches all folders again. An empty query restores the full list.
-                listFolder = if (charSequence.length == 0) {
+                // after "a" searches all folders again. An empty query restores the full list. The
+                // result is only built here, on the filter's thread; publishResults shows it.
+                val filtered = if (charSequence.length == 0) {
                     listFilter
                 } else {
                     val filterList = ArrayList<FolderModel>()
@@ -78,7 +79,7 @@ open class FolderAudioAdapter(
                     filterList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = listFolder
+                filterResults.values = filtered
                 return filterResults
             }
 

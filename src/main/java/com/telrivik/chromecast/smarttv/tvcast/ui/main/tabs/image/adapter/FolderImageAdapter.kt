@@ -37,8 +37,9 @@ class FolderImageAdapter(
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val stringSearch = charSequence.toString()
                 // An empty query restores all folders. Matching is a case-insensitive substring
-                // test in the default locale, so "cam" matches "Camera".
-                listFolder = if (stringSearch.isEmpty()) listFilter
+                // test in the default locale, so "cam" matches "Camera". The result is only built
+                // here, on the filter's thread; publishResults shows it.
+                val filtered = if (stringSearch.isEmpty()) listFilter
                 else {
                     listFilter.filter { item ->
                         item.folderName.lowercase(Locale.getDefault())
@@ -46,7 +47,7 @@ class FolderImageAdapter(
                     }
                 }
                 val filterResults = FilterResults()
-                filterResults.values = listFolder
+                filterResults.values = filtered
                 return filterResults
             }
 

@@ -125,8 +125,9 @@ import java.util.Locale
                 val charString = charSequence.toString()
                 // An empty query restores the full listFilter. Any other query matches names as
                 // case-insensitive substrings under the default locale, so "CAT" matches
-                // "my_cat.mp4".
-                listVideo = if (charString.isEmpty()) {
+                // "my_cat.mp4". The result is only built here, on the filter's thread;
+                // publishResults shows it.
+                val filtered = if (charString.isEmpty()) {
                     listFilter
                 } else {
                     val filteredList = ArrayList<TypeModel>()
@@ -139,12 +140,12 @@ import java.util.Locale
                 }
                 val filterResults = FilterResults()
                 // Fall back to the sample video when the list is empty
-                if(listVideo.size == 0){
+                if(filtered.size == 0){
                     // An empty result gets one placeholder entry with id -1 and name "Sample.mp4".
                     // removeVideo skips id -1, and onBindViewHolder hides the option button for
                     // that name. If the query is empty and listFilter is empty, this adds the
                     // entry to listFilter itself.
-                    listVideo.add(
+                    filtered.add(
                         TypeModel(
                             -1,
                             Constants.sampleVideoPath,
@@ -159,7 +160,7 @@ import java.util.Locale
                         )
                     )
                 }
-                filterResults.values = listVideo
+                filterResults.values = filtered
                 return filterResults
             }
 
