@@ -280,4 +280,25 @@ class HomeRulesTest {
             assertEquals(adapter.javaClass.simpleName, 1, adapter.itemCount)
         }
     }
+
+    @Test
+    fun aVideoDeletedWhileSearchingStaysGoneWhenTheSearchIsCleared() {
+        val trip = add("video", "Movies/trip.mp4")
+        val cat = add("video", "Movies/cat.mp4")
+        val list = openFolder(ListVideoActivity::class.java, "videoFolderModel", trip, cat)
+        val videos = list.findViewById<RecyclerView>(R.id.recycler_view)
+        val search = list.findViewById<EditText>(R.id.edt_search_video)
+        list.findViewById<View>(R.id.img_search).performClick()
+        search.setText("trip")
+        waitFor("search") { videos.adapter!!.itemCount == 1 }
+        rows(videos)[0].findViewById<View>(R.id.img_option).performClick()
+        pickMenuItem(R.id.menu_delete)
+        (ShadowDialog.getLatestDialog() as DialogRemoveMain).findViewById<View>(R.id.tv_remove).performClick()
+        TestMedia.store.answerDeletes()
+        shadowOf(list).callOnActivityResult(shadowOf(list).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+        idle()
+        search.setText("")
+        waitFor("search cleared") { videos.adapter!!.itemCount > 0 }
+        assertEquals(listOf("cat.mp4"), texts(videos, R.id.tv_file_name))
+    }
 }

@@ -59,9 +59,11 @@ import java.util.Locale
     }
 
     fun removeVideo(typeModel: TypeModel) {
-        // The id -1 sample entry is never removed here.
+        // The id -1 sample entry is never removed here. The video also leaves the full list, so
+        // it does not come back when a search is cleared.
         if(typeModel.id != -1){
             listVideo!!.remove(typeModel)
+            listFilter.remove(typeModel)
             notifyDataSetChanged()
         }
     }
