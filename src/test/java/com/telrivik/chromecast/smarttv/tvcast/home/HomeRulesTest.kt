@@ -301,4 +301,15 @@ class HomeRulesTest {
         waitFor("search cleared") { videos.adapter!!.itemCount > 0 }
         assertEquals(listOf("cat.mp4"), texts(videos, R.id.tv_file_name))
     }
+
+    @Test
+    fun theImageScanClosesTheCursorItReads() {
+        add("images", "Camera/x.jpg")
+        val keeper = Robolectric.buildContentProvider(CursorKeepingMediaStore::class.java).create("media").get()
+        val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val image = ImageViewModel().also { it.getImagesFolders(owner, ProgressBar(owner)) }
+        waitFor("the scan") { image.liveListFolder.value!!.isNotEmpty() }
+        assertEquals(1, keeper.cursors.size)
+        assertTrue(keeper.cursors.all { it.isClosed })
+    }
 }

@@ -146,3 +146,15 @@ object TestMedia {
     }
 
 }
+
+/** The media store of [TestMedia.store], keeping each cursor it hands out to tell if it was closed. */
+class CursorKeepingMediaStore : ContentProvider() {
+    val cursors = ArrayList<Cursor>()
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
+        TestMedia.store.query(uri, projection, selection, selectionArgs, sortOrder).also { cursors.add(it) }
+    override fun insert(uri: Uri, values: ContentValues?) = TestMedia.store.insert(uri, values)
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = TestMedia.store.delete(uri, selection, selectionArgs)
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+    override fun getType(uri: Uri): String? = null
+}

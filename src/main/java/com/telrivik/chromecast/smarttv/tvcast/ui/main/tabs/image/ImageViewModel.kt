@@ -86,6 +86,7 @@ class ImageViewModel : BaseViewModel() {
                     }
                 }
             }
+            cursor?.close()
 
 
             for (i in listFolder.indices) {

@@ -43,7 +43,7 @@ class VideoViewModel : BaseViewModel() {
                 val column_index_data = cursor?.getColumnIndexOrThrow(MediaStore.Video.Media.DATA) ?: 0
                 val column_index_folder_name =
                     cursor?.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME) ?: 0
-                if (cursor != null) {
+                if (cursor != null) cursor.use {
                     var position = 0
                     var check = false
                     // Rows are grouped by bucket name. For example, three rows from "Camera" and

@@ -509,6 +509,7 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                     cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID))
                 id = songID.toLong()
             }
+            cursor.close()
         }
         return id
     }

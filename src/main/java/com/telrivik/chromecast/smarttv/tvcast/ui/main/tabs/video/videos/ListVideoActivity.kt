@@ -733,6 +733,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
             while (cursor.moveToNext()) {
                 id = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID)).toLong()
             }
+            cursor.close()
         }
         return id
     }
