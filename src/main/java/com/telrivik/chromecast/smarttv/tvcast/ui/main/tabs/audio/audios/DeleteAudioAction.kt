@@ -32,6 +32,12 @@ class DeleteAudioAction(
                     activity.applicationContext.deleteFile(file.name)
                 }
             }
+            // A file that is still there was not deleted: the list and database stay as they are.
+            if (file.exists()) {
+                Toast.makeText(activity, activity.getString(R.string.error), Toast.LENGTH_SHORT).show()
+                activity.dialogRemoveMain.dismiss()
+                return
+            }
             activity.audioAdapter.removeAudio(model)
             // An emptied list gets a sample entry with id -1, so it is never left blank.
             if (activity.listAudio.size == 0) {
@@ -59,7 +65,7 @@ class DeleteAudioAction(
             activity.uris.add(withAppendedId)
             activity.requestDeletePermission(activity.uris)
         }
-        // Runs on both branches.
+        // Runs on both branches (a delete that failed dismissed it above).
         activity.dialogRemoveMain.dismiss()
     }
 }

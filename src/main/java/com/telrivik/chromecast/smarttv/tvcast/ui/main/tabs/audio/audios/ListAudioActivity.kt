@@ -356,11 +356,14 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                             requestDeletePermission(uris)
                         } else {
                             try {
-                                // A failed delete is only logged. The item is still removed from
-                                // the list and from the playlist table below.
+                                // A failed delete leaves the list and the playlist table as they
+                                // are and says so.
                                 contentResolver.delete(uri, null, null)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
+                                dialogRemoveMain.dismiss()
+                                return@DialogRemoveMain
                             }
                             audioAdapter.removeAudio(it)
                             // Xóa trong db nè
