@@ -577,10 +577,12 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                     dialogTelriVik.dismiss()
             },
             {
-                // Only one device is ever held in Constants.mTV. Any previous device is
-                // disconnected before the new one replaces it. The listener is added before
-                // connect() so the ready, disconnect and failure callbacks reach this screen.
+                // Only one device is ever held in Constants.mTV. Any previous device is let go of
+                // (so its late disconnect report cannot clear the picked one) and disconnected
+                // before the new one replaces it. The listener is added before connect() so the
+                // ready, disconnect and failure callbacks reach this screen.
                 if (Constants.mTV != null) {
+                    Constants.mTV?.removeListener(deviceListener)
                     Constants.mTV?.disconnect()
                     Constants.mTV = null
                 }
@@ -754,6 +756,7 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
 
     override fun onDestroy() {
         super.onDestroy()
+        Constants.mTV?.removeListener(deviceListener)
     }
 
     override fun onBackPressed() {

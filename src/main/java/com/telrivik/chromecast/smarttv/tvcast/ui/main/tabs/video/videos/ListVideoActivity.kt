@@ -385,6 +385,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
             },
             onClickDevice = {
                 if (Constants.mTV != null) {
+                    Constants.mTV?.removeListener(deviceListener)
                     Constants.mTV?.disconnect()
                     Constants.mTV = null
                 }
@@ -498,6 +499,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
 
     override fun onDestroy() {
         super.onDestroy()
+        Constants.mTV?.removeListener(deviceListener)
     }
 
     @SuppressLint("NotifyDataSetChanged")
