@@ -356,11 +356,14 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                             requestDeletePermission(uris)
                         } else {
                             try {
-                                // A failed delete is only logged. The item is still removed from
-                                // the list and from the playlist table below.
+                                // A failed delete leaves the list and the playlist table as they
+                                // are and says so.
                                 contentResolver.delete(uri, null, null)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
+                                dialogRemoveMain.dismiss()
+                                return@DialogRemoveMain
                             }
                             audioAdapter.removeAudio(it)
                             // Xóa trong db nè
@@ -509,6 +512,7 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                     cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID))
                 id = songID.toLong()
             }
+            cursor.close()
         }
         return id
     }
@@ -573,10 +577,12 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                     dialogTelriVik.dismiss()
             },
             {
-                // Only one device is ever held in Constants.mTV. Any previous device is
-                // disconnected before the new one replaces it. The listener is added before
-                // connect() so the ready, disconnect and failure callbacks reach this screen.
+                // Only one device is ever held in Constants.mTV. Any previous device is let go of
+                // (so its late disconnect report cannot clear the picked one) and disconnected
+                // before the new one replaces it. The listener is added before connect() so the
+                // ready, disconnect and failure callbacks reach this screen.
                 if (Constants.mTV != null) {
+                    Constants.mTV?.removeListener(deviceListener)
                     Constants.mTV?.disconnect()
                     Constants.mTV = null
                 }
@@ -750,6 +756,7 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
 
     override fun onDestroy() {
         super.onDestroy()
+        Constants.mTV?.removeListener(deviceListener)
     }
 
     override fun onBackPressed() {
