@@ -4,7 +4,6 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
@@ -66,6 +65,8 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
     private var server: WebServer? = null
     private var ranStart = 8000
     private var ranEnd = 999
+    /** Set once the current item's failed launch has been tried again; a new item clears it. */
+    private var retried = false
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -112,6 +113,7 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
             val type = intent?.getStringExtra("typeMediaToForeGroundService")
             if (typeModel != null) {
                 mTypeModel = typeModel
+                retried = false
                 if (type == "video/audio") {
                     telriVikLocal(typeModel)
                 } else {
@@ -240,13 +242,9 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
             .setSound(null)
             .setCustomContentView(remoteViews)
             .build()
-        // On Android O and above this call puts the service in the foreground. Below O the service
-        // stops itself instead, so casting there ends at the first notification.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(101, notification)
-        } else {
-            stopSelf()
-        }
+        // This call puts the service in the foreground on every Android version, so casting and
+        // its server go on while the notification shows.
+        startForeground(101, notification)
     }
 
     private fun getPendingIntent(action: Int): PendingIntent {
@@ -261,8 +259,8 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
     private fun castPhoto(data: TypeModel) {
         try {
             var mimeType = ""
-            // Unrecognised types leave mimeType empty, and that empty value is what the TV
-            // receives.
+            // Unrecognised types leave mimeType empty; the server then answers with
+            // "image/<type>", and the TV is told that type too.
             if (data.dataType.contains("jpg") || data.dataType.contains("jpeg")) {
                 mimeType = "image/jpeg"
             } else if (data.dataType.contains("png")) {
@@ -290,7 +288,7 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
                 printLog(data.path)
                 try {
                     val uri = Constants.getPathLocal(this, port)
-                    showImage(uri, mimeType, data.name, "")
+                    showImage(uri, server?.mimeType, data.name, "")
                 } catch (ioe: IOException) {
                     Log.w("Httpd", "The server could not start.")
                 }
@@ -386,14 +384,15 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
                     mFirebaseAnalytics.logEvent("Cast_device_success", paramsError)
                 }
 
-                // Every failure re-runs telriVikLocal with the current model. That stops the
-                // server, picks a new port and starts again, with no cap on attempts.
+                // A failure re-runs telriVikLocal with the current model once. That stops the
+                // server, picks a new port and starts again; a second failure is left at that.
                 override fun onError(error: ServiceCommandError) {
                     if (launchSession != null) {
                         launchSession?.close(null)
                     }
                     printLog("error")
-                    if (mTypeModel != null) {
+                    if (mTypeModel != null && !retried) {
+                        retried = true
                         telriVikLocal(mTypeModel!!)
                     }
                 }
@@ -433,7 +432,8 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
                         launchSession?.close(null)
                     }
                     printLog("error")
-                    if (mTypeModel != null) {
+                    if (mTypeModel != null && !retried) {
+                        retried = true
                         telriVikLocal(mTypeModel!!)
                     }
                 }
@@ -461,12 +461,13 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
                 }
 
                 // Like the media path, a failed image launch re-runs castPhoto for the current
-                // model with no retry limit.
+                // model once.
                 override fun onError(error: ServiceCommandError) {
                     if (launchSession != null) {
                         launchSession?.close(null)
                     }
-                    if (mTypeModel != null) {
+                    if (mTypeModel != null && !retried) {
+                        retried = true
                         castPhoto(mTypeModel!!)
                     }
 

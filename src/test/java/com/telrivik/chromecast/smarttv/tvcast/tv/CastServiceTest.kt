@@ -1,6 +1,7 @@
 package com.telrivik.chromecast.smarttv.tvcast.tv
 
 import android.content.Intent
+import android.os.Build
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.DiscoveryManagerListener
@@ -13,10 +14,12 @@ import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
@@ -85,14 +88,14 @@ class CastServiceTest {
             assertEquals(type, mime, Tv.player(tv).lastMimeType)
         }
         // Pictures: the TV is told the type and gets the same Content-Type from the server, so it
-        // shows the picture once (a refused picture would be cast again and again).
-        for ((type, mime) in listOf("png" to "image/png", "gif" to "image/gif", ".jpg" to "image/jpeg")) {
+        // shows the picture once (a refused picture would be cast a second time).
+        for ((type, mime) in listOf("png" to "image/png", "gif" to "image/gif", ".jpg" to "image/jpeg", "webp" to "image/webp")) {
             castItem(Tv.mediaFile("p." + type.removePrefix("."), 100).path, type, "image")
             Tv.waitFor("the picture shown") { Tv.control(tv).playState == PlayStateStatus.Idle }
             assertEquals(type, mime, Tv.player(tv).lastMimeType)
             assertEquals(type, 100L, Tv.player(tv).lastByteCount)
         }
-        assertEquals(9, Tv.player(tv).fetchCount)
+        assertEquals(10, Tv.player(tv).fetchCount)
     }
 
     @Test
@@ -138,6 +141,45 @@ class CastServiceTest {
             assertEquals(42L, Tv.player(tv).lastByteCount)
         } finally {
             server.stop(0)
+        }
+    }
+
+    @Test
+    fun aCastTheTvRefusesIsTriedOnceMore() {
+        val gone = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        gone.start()
+        try {
+            // A web link gone stale, and a video and a picture deleted after they were listed.
+            for ((path, dataType, type) in listOf(
+                Triple("http://127.0.0.1:${gone.address.port}/clip.mp4", "mp4", "video/audio"),
+                Triple(Tv.mediaFile("gone.mp4", 10).apply { delete() }.path, "mp4", "video/audio"),
+                Triple(Tv.mediaFile("gone.jpg", 10).apply { delete() }.path, "jpg", "image")
+            )) {
+                val before = Tv.player(tv).fetchCount
+                castItem(path, dataType, type)
+                Tv.waitFor("the TV's second fetch of $path") { Tv.player(tv).fetchCount >= before + 2 }
+                repeat(10) {
+                    Thread.sleep(50)
+                    Tv.idle()
+                }
+                assertEquals(path, before + 2, Tv.player(tv).fetchCount)
+            }
+        } finally {
+            gone.stop(0)
+        }
+    }
+
+    @Test
+    fun castsOnAndroidBeforeO() {
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.N_MR1)
+        try {
+            castItem(Tv.mediaFile("old.mp4", 100).path, "mp4")
+            Tv.waitFor("the TV to play") { Tv.control(tv).playState == PlayStateStatus.Playing }
+            assertNotNull(cast.service)
+            assertEquals(100L, Tv.player(tv).lastByteCount)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
     }
 }
