@@ -16,12 +16,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Collections
 
 class BottomSheetPlaylist(
-    private val activity: Activity,
+    owner: Activity?,
     private val listVideo: MutableList<TypeModel>,
     val onItemClick: (Int, TypeModel) -> Unit,
     val onItemClickMode: (Int) -> Unit,
     var screen: String
 ) : BottomSheetDialogFragment() {
+    // The system re-creates a shown sheet this way (after a rotation or a restore); that sheet
+    // lists an empty queue in the activity it is attached to.
+    constructor() : this(null, mutableListOf(), { _, _ -> }, {}, "")
+
+    private val activity: Activity by lazy { owner ?: requireActivity() }
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var tvQueueQuantity: TextView
@@ -97,6 +102,7 @@ class BottomSheetPlaylist(
                 videoPlayListAdapter.notifyDataSetChanged()
             }, listVideo, { position ->
                 videoPlayListAdapter.removeAt(position)
+                tvQueueQuantity.text = listVideo.size.toString()
                 // Only ever set to true in this class; callers read it through posRemove and
                 // checkRemove.
                 positionRemove = position
@@ -159,8 +165,9 @@ class BottomSheetPlaylist(
         listVideo[position].isSelect = true
     }
 
+    // Shuffle (3) is kept as 0, as a tap on it leaves the counter, so the next tap gives 1.
     fun setNumberSelectMode(numberSelect: Int) {
-        checkModePlayList = numberSelect
+        checkModePlayList = numberSelect % 3
     }
 
 

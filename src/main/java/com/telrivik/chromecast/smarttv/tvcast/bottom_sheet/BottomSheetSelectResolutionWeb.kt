@@ -16,12 +16,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Lists the given videos as choices. Tapping a row passes that item to onItemClick, and the close
- * icon dismisses the sheet.
+ * icon dismisses the sheet. The system re-creates a shown sheet with no arguments (after a rotation
+ * or a restore); that sheet lists no videos, in the activity it is attached to.
  */
-class BottomSheetSelectResolutionWeb(val selectActivity: Activity,
+class BottomSheetSelectResolutionWeb(owner: Activity?,
                                      val list: List<VideoWebModel>,
                                      val onItemClick: (VideoWebModel) -> Unit
 ) : BottomSheetDialogFragment() {
+    constructor() : this(null, emptyList(), {})
+
+    val selectActivity: Activity by lazy { owner ?: requireActivity() }
 
     private lateinit var imgClose: ImageView
 

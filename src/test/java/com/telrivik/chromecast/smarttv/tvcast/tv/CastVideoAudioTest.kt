@@ -4,10 +4,12 @@ import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.connectsdk.service.capability.MediaControl.PlayStateStatus
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.telrivik.chromecast.smarttv.tvcast.R
 import com.telrivik.chromecast.smarttv.tvcast.bottom_sheet.BottomSheetPlaylist
@@ -20,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.nio.ByteBuffer
+import java.time.Duration
 
 /** Job 4: casting a video from the video list, and the cast screen's controls. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +59,23 @@ class CastVideoAudioTest {
             )
         }
     }
+
+    /** A video file that holds no tracks, so a player plays it through at once. */
+    private fun trackless(name: String): File {
+        val ftyp = ByteBuffer.allocate(20).putInt(20).put("ftypisom".toByteArray()).putInt(0x200).put("isom".toByteArray())
+        val moov = ByteBuffer.allocate(116).putInt(116).put("moov".toByteArray()).putInt(108).put("mvhd".toByteArray())
+            .putInt(0).putInt(0).putInt(0).putInt(1000).putInt(0).putInt(0x10000).putShort(0x100).put(ByteArray(10))
+        for (m in intArrayOf(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)) moov.putInt(m)
+        moov.put(ByteArray(24)).putInt(1)
+        return Tv.mediaFile(name, 0).apply { writeBytes(ftyp.array() + moov.array()) }
+    }
+
+    /** The cast screen opened to play [clip] (from the play-on-phone screen). */
+    private fun screenFor(clip: File) = Robolectric.buildActivity(
+        CastVideoAudioActivity::class.java,
+        Intent(Tv.app, CastVideoAudioActivity::class.java)
+            .putExtra("typeModelPlayOnPhone", TypeModel(0, clip.path, "", clip.name, "", "", "mp4", "", ""))
+    ).setup()
 
     private fun title(screen: CastVideoAudioActivity) = screen.findViewById<TextView>(R.id.tv_toolbar).text.toString()
 
@@ -178,6 +200,16 @@ class CastVideoAudioTest {
         Tv.tap(root, R.id.linear_mode)
         assertEquals(1, Constants.MODE_PLAY_LIST)
         assertEquals(R.drawable.ic_repeat_all_play_on_phone, Tv.iconOf(mode))
+
+        // Shuffle picked on the screen, then the playlist sheet's mode button: it goes on to
+        // repeat all.
+        Tv.tap(root, R.id.linear_mode)
+        Tv.tap(root, R.id.linear_mode)
+        Tv.tap(root, R.id.linear_queue)
+        val sheet = screen.supportFragmentManager.findFragmentByTag("bottomSheetCastVideo") as BottomSheetPlaylist
+        Tv.tap(sheet.dialog!!.window!!.decorView, R.id.img_mode_play_list)
+        assertEquals(1, Constants.MODE_PLAY_LIST)
+        assertEquals(R.drawable.ic_repeat_all_play_on_phone, Tv.iconOf(mode))
     }
 
     @Test
@@ -195,5 +227,63 @@ class CastVideoAudioTest {
         assertEquals(R.drawable.ic_cast_connect, Tv.iconOf(screen.findViewById(R.id.img_cast)))
         Tv.tap(root, R.id.linear_volume_plus)
         assertEquals(0.6f, Tv.volume(tv).currentVolume)
+    }
+
+    @Test
+    fun aClipThatEndsOnThePreviewCastsTheNextOnce() {
+        val files = listOf(trackless("v1.mp4"), trackless("v2.mp4"), Tv.mediaFile("v3.mp4", 10))
+        val items = files.map { TypeModel(0, it.path, Uri.fromFile(it).toString(), it.name, "", "01:00", "mp4", "", "") }
+        val bundle = Bundle()
+        bundle.putParcelableArrayList("intent list video", ArrayList(items))
+        bundle.putString("intent bundle video select", items[0].image)
+        bundle.putString(" intent bundle video path", items[0].path)
+        bundle.putString("intent bundle mime", "video/mp4")
+        bundle.putString("intent bundle activity", "not cast web")
+        val screen = Robolectric.buildActivity(
+            CastVideoAudioActivity::class.java,
+            Intent(Tv.app, CastVideoAudioActivity::class.java).putExtra("intent bundle video", bundle)
+        ).setup().get()
+        Tv.tap(screen.window.decorView, R.id.img_cast)
+        Tv.pickTv()
+        fun cast() = cast.casts.map { it.getParcelableExtra<TypeModel>("typeModelToForeGroundService")!!.name }
+        // The preview plays on the player's clock: time passes while the TV and the service work.
+        fun step() {
+            cast.follow()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        val end = System.currentTimeMillis() + 15_000
+        while ("v3.mp4" !in cast() && System.currentTimeMillis() < end) step()
+        repeat(20) { step() }
+        // v1 and v2 end on the preview at once, each moving the TV on by one; v3 is no video.
+        assertEquals(listOf("v1.mp4", "v2.mp4", "v3.mp4"), cast())
+        assertEquals("v3.mp4", title(screen))
+    }
+
+    @Test
+    fun theQueueSheetComesBackAfterARotation() {
+        val controller = screenFor(videos(10).single())
+        Tv.tap(controller.get().window.decorView, R.id.linear_queue)
+        controller.recreate()
+        Tv.idle()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("bottomSheetCastVideo") as BottomSheetPlaylist
+        assertTrue(sheet.dialog!!.isShowing)
+    }
+
+    @Test
+    fun aTvPickedInsteadOfOneStillConnectingStays_andLeavingTheScreenLetsGoOfTheTvAndThePreview() {
+        val slow = SlowTv("A TV").also { Tv.addTv(it) }
+        val controller = screenFor(videos(10).single())
+        val quick = Tv.pickAnotherWhileSlow(controller.get().window.decorView, R.id.img_cast, slow)
+        assertSame(quick, Constants.mTV)
+        assertEquals(1, Tv.listenersOf(quick).size)
+        assertTrue(Tv.listenersOf(slow).isEmpty())
+
+        val preview = controller.get().findViewById<PlayerView>(R.id.player_view).player as ExoPlayer
+        val playback = preview.playbackLooper.thread
+        controller.pause().stop().destroy()
+        assertTrue(Tv.listenersOf(quick).isEmpty())
+        playback.join(5_000)
+        assertFalse(playback.isAlive)
     }
 }

@@ -213,8 +213,8 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
         simpleExoPlayer = SimpleExoPlayer.Builder(findViewById<PlayerView>(R.id.player_view).context)
             .build()
 
-        //Repeat Exo Player
-        simpleExoPlayer.repeatMode = Player.REPEAT_MODE_ALL
+        // No repeat: the preview has to reach its end for the playlist to move on
+        simpleExoPlayer.repeatMode = Player.REPEAT_MODE_OFF
 
 
         //Set Media Source
@@ -421,16 +421,18 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
                 bottomSheetPlayList.dismiss()
             },
             {
-                // Keeps this icon in step with a mode picked in the sheet. Choosing 3 resets the
-                // counter to 0 so the next mode tap gives 1.
+                // Keeps this icon and the mode counter in step with a mode picked in the sheet.
+                // Choosing 3 resets the counter to 0 so the next mode tap gives 1.
                 when (it) {
                     1 -> {
                         mDataBinding.controlCast.findViewById<ImageView>(R.id.iv_mode)
                             .setImageResource(R.drawable.ic_repeat_all_play_on_phone)
+                        checkModePlayList = 1
                     }
                     2 -> {
                         mDataBinding.controlCast.findViewById<ImageView>(R.id.iv_mode)
                             .setImageResource(R.drawable.ic_repeat_one_play_list)
+                        checkModePlayList = 2
                     }
                     3 -> {
                         mDataBinding.controlCast.findViewById<ImageView>(R.id.iv_mode)
@@ -893,6 +895,9 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
     }
 
 
+    /** The end-of-clip listener of the clip the preview plays; each new clip replaces it. */
+    private var previewListener: Player.EventListener? = null
+
     /**
      * Prepares the muted phone preview from a path or URI string. When a clip ends, the listener
      * picks the next item by Constants.MODE_PLAY_LIST and hands it to the foreground service. The
@@ -915,6 +920,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
 
         // Prepare the player with the source.
         simpleExoPlayer.prepare(mediaSource)
+        previewListener?.let { simpleExoPlayer.removeListener(it) }
         simpleExoPlayer.addListener(object : Player.EventListener {
             override fun onTimelineChanged(timeline: Timeline, reason: Int) {
                 super.onTimelineChanged(timeline, reason)
@@ -1083,7 +1089,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
                 super.onPlaybackParametersChanged(playbackParameters)
 
             }
-        })
+        }.also { previewListener = it })
     }
 
 
@@ -1185,10 +1191,12 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
                 dialogTelriVik.dismiss()
             }
         }, {
-            // Any earlier device is disconnected and dropped before the new one is stored in the
-            // shared MTV. The listener is attached before connect() so onDeviceReady cannot fire
+            // Any earlier device is let go of (so its late disconnect report cannot clear the
+            // picked one), disconnected and dropped before the new one is stored in the shared
+            // MTV. The listener is attached before connect() so onDeviceReady cannot fire
             // unobserved.
             if (MTV != null) {
+                MTV?.removeListener(deviceListener)
                 MTV?.disconnect()
                 MTV = null
             }
@@ -1294,7 +1302,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
                 }
 
                 ForegroundService.ACTION_NEXT_BACK -> {
-                    simpleExoPlayer.release()
+                    simpleExoPlayer.stop()
 
                     simpleExoPlayer.playWhenReady = true
 
@@ -1308,11 +1316,14 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
     }
 
     /**
-     * Pairs with the registration in onCreate so the receiver does not outlive the activity.
+     * Pairs with the registration in onCreate so the receiver does not outlive the activity. The
+     * preview player is released too, and this screen's listener comes off the shared TV.
      */
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadCastReceiver)
+        simpleExoPlayer.release()
+        MTV?.removeListener(deviceListener)
     }
 
     override fun onError() {
