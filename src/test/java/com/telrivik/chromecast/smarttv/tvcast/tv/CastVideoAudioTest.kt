@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.connectsdk.service.capability.MediaControl.PlayStateStatus
 import com.google.android.exoplayer2.ExoPlayer
@@ -33,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.nio.ByteBuffer
 import java.time.Duration
@@ -43,7 +45,12 @@ class CastVideoAudioTest {
     private val cast = CastService()
 
     @Before
-    fun setUp() = Tv.setUp("Den TV")
+    fun setUp() {
+        Tv.setUp("Den TV")
+        // One LocalBroadcastManager serves the whole run: a fresh one keeps the screens of earlier
+        // tests (never destroyed) from answering this test's cast service too.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager::class.java, "mInstance", null)
+    }
 
     @After
     fun tearDown() {
