@@ -45,14 +45,12 @@ import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.video.videos.ListVide
 import com.telrivik.chromecast.smarttv.tvcast.ui.main_new.MainNewActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main_new.fragment.MainFragment
 import com.telrivik.chromecast.smarttv.tvcast.ui.main_new.fragment.home.HomeFragment
-import com.telrivik.chromecast.smarttv.tvcast.tv.SlowTv
 import com.telrivik.chromecast.smarttv.tvcast.tv.Tv
 import com.telrivik.chromecast.smarttv.tvcast.ui.sub_premium.SubPremiumActivity
 import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -199,15 +197,7 @@ class HomeJobsTest {
     fun homeV2_aTvPickedInsteadOfOneStillConnectingStays_andLeavingTheScreenLetsGoOfTheTv() {
         Tv.setUp("B TV")
         try {
-            val slow = SlowTv("A TV").also { Tv.addTv(it) }
-            val controller = Robolectric.buildActivity(HomeVTwoActivity::class.java).setup()
-            val quick = Tv.pickAnotherWhileSlow(controller.get().window.decorView, R.id.img_media_cast, slow)
-            assertSame(quick, Constants.mTV)
-            assertEquals(1, Tv.listenersOf(quick).size)
-            assertTrue(Tv.listenersOf(slow).isEmpty())
-
-            controller.pause().stop().destroy()
-            assertTrue(Tv.listenersOf(quick).isEmpty())
+            Tv.picksAnotherWhileOneConnectsThenLeaves(Robolectric.buildActivity(HomeVTwoActivity::class.java).setup(), R.id.img_media_cast)
         } finally {
             Tv.tearDown()
         }

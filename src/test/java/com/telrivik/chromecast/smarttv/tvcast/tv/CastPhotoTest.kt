@@ -1,6 +1,5 @@
 package com.telrivik.chromecast.smarttv.tvcast.tv
 
-import org.junit.Assert.assertSame
 import android.content.Intent
 import android.os.Environment
 import androidx.recyclerview.widget.RecyclerView
@@ -94,7 +93,6 @@ class CastPhotoTest {
     @Test
     fun aTvPickedHereInsteadOfOneStillConnectingStays_andLeavingLetsGoOfIt() {
         Tv.setUp("B TV")
-        val slow = SlowTv("A TV").also { Tv.addTv(it) }
         val a = Tv.jpeg("a.jpg", 4, 3)
         val list = Robolectric.buildActivity(
             ListImageActivity::class.java,
@@ -103,12 +101,6 @@ class CastPhotoTest {
         val rows = list.findViewById<RecyclerView>(R.id.rcl_list_image)
         Tv.waitFor("the photo") { rows.adapter!!.itemCount == 1 }
         Tv.tapRow(rows, 0)
-        val controller = Robolectric.buildActivity(CastPhotoActivity::class.java, Tv.nextActivity()).setup()
-
-        val quick = Tv.pickAnotherWhileSlow(controller.get().window.decorView, R.id.img_cast, slow)
-        assertSame(quick, Constants.mTV)
-        assertEquals(1, Tv.listenersOf(quick).size)
-        controller.pause().stop().destroy()
-        assertTrue(Tv.listenersOf(quick).isEmpty())
+        Tv.picksAnotherWhileOneConnectsThenLeaves(Robolectric.buildActivity(CastPhotoActivity::class.java, Tv.nextActivity()).setup(), R.id.img_cast)
     }
 }

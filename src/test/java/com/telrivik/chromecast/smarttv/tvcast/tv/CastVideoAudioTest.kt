@@ -23,7 +23,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -279,17 +278,9 @@ class CastVideoAudioTest {
 
     @Test
     fun aTvPickedInsteadOfOneStillConnectingStays_andLeavingTheScreenLetsGoOfTheTvAndThePreview() {
-        val slow = SlowTv("A TV").also { Tv.addTv(it) }
         val controller = screenFor(videos(10).single())
-        val quick = Tv.pickAnotherWhileSlow(controller.get().window.decorView, R.id.img_cast, slow)
-        assertSame(quick, Constants.mTV)
-        assertEquals(1, Tv.listenersOf(quick).size)
-        assertTrue(Tv.listenersOf(slow).isEmpty())
-
-        val preview = controller.get().findViewById<PlayerView>(R.id.player_view).player as ExoPlayer
-        val playback = preview.playbackLooper.thread
-        controller.pause().stop().destroy()
-        assertTrue(Tv.listenersOf(quick).isEmpty())
+        val playback = (controller.get().findViewById<PlayerView>(R.id.player_view).player as ExoPlayer).playbackLooper.thread
+        Tv.picksAnotherWhileOneConnectsThenLeaves(controller, R.id.img_cast)
         playback.join(5_000)
         assertFalse(playback.isAlive)
     }

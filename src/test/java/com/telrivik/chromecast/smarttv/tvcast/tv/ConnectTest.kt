@@ -126,18 +126,10 @@ class ConnectTest {
     @Test
     fun aTvPickedInsteadOfOneStillConnectingStays_andLeavingTheScreenLetsGoOfTheTv() {
         Tv.setUp("B TV")
-        val slow = SlowTv("A TV").also { Tv.addTv(it) }
-        val controller = Robolectric.buildActivity(
+        Tv.picksAnotherWhileOneConnectsThenLeaves(Robolectric.buildActivity(
             ListImageActivity::class.java,
             Intent(Tv.app, ListImageActivity::class.java).putParcelableArrayListExtra("intent image model", ArrayList<TypeModel>())
-        ).setup()
-        val quick = Tv.pickAnotherWhileSlow(controller.get().window.decorView, R.id.img_cast, slow)
-        assertSame(quick, Constants.mTV)
-        assertEquals(1, Tv.listenersOf(quick).size)
-        assertTrue(Tv.listenersOf(slow).isEmpty())
-
-        controller.pause().stop().destroy()
-        assertTrue(Tv.listenersOf(quick).isEmpty())
+        ).setup(), R.id.img_cast)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.telrivik.chromecast.smarttv.tvcast.tv
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
 import android.app.Dialog
@@ -26,7 +27,11 @@ import com.telrivik.chromecast.smarttv.tvcast.R
 import com.telrivik.chromecast.smarttv.tvcast.TestSteps
 import com.telrivik.chromecast.smarttv.tvcast.service.ForegroundService
 import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
@@ -103,22 +108,30 @@ object Tv {
         owner.getDeclaredField(name).apply { isAccessible = true }.get(of)!!
 
     /**
-     * Taps [icon] on [root] and picks [slow], which stays connecting; taps [icon] again and picks the
-     * first other TV listed, which connects; then [slow] reports the disconnect the screen asked of
-     * it. Returns the TV picked second.
+     * A screen's hold on the shared TV: [icon] on the screen of [controller] opens the picker, where
+     * a slow TV is picked and, while it still connects, the first other TV listed. That TV must stay
+     * the shared one, with this screen's listener, when the slow one reports its disconnect late;
+     * and leaving the screen must take the listener off it. Tv.setUp must have named a TV.
      */
-    fun pickAnotherWhileSlow(root: View, icon: Int, slow: SlowTv): ConnectableDevice {
+    fun picksAnotherWhileOneConnectsThenLeaves(controller: ActivityController<out Activity>, icon: Int) {
+        val slow = SlowTv("A slow TV").also { addTv(it) }
+        val root = controller.get().window.decorView
         tap(root, icon)
-        var list = latestDialog().findViewById<ListView>(R.id.list_view_tv)
+        val picker = latestDialog()
+        val list = picker.findViewById<ListView>(R.id.list_view_tv)
         waitFor("the slow TV in the picker") { (0 until list.adapter.count).any { list.adapter.getItem(it) === slow } }
         list.adapter.getView((0 until list.adapter.count).first { list.adapter.getItem(it) === slow }, null, list).performClick()
         idle()
-        tap(root, icon)
-        list = latestDialog().findViewById(R.id.list_view_tv)
+        if (!picker.isShowing) tap(root, icon)
         val quick = pickTv((0 until list.adapter.count).first { list.adapter.getItem(it) !== slow })
         slow.reportDisconnect()
         idle()
-        return quick
+        assertSame(quick, Constants.mTV)
+        assertEquals(1, listenersOf(quick).size)
+        assertTrue(listenersOf(slow).isEmpty())
+
+        controller.pause().stop().destroy()
+        assertTrue(listenersOf(quick).isEmpty())
     }
 
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()

@@ -18,11 +18,8 @@ import com.telrivik.chromecast.smarttv.tvcast.TestSteps.pickMenuItem
 import com.telrivik.chromecast.smarttv.tvcast.TestSteps.row
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.start
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.tap
-import com.telrivik.chromecast.smarttv.tvcast.tv.SlowTv
 import com.telrivik.chromecast.smarttv.tvcast.tv.Tv
 import org.robolectric.Robolectric
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -97,14 +94,6 @@ class PlaylistTest {
     @Test
     fun aTvPickedInsteadOfOneStillConnectingStays_andLeavingTheScreenLetsGoOfTheTv() {
         Tv.setUp("B TV")
-        val slow = SlowTv("A TV").also { Tv.addTv(it) }
-        val controller = Robolectric.buildActivity(PlaylistActivity::class.java).setup()
-        val quick = Tv.pickAnotherWhileSlow(controller.get().window.decorView, R.id.img_cast, slow)
-        assertSame(quick, Constants.MTV)
-        assertEquals(1, Tv.listenersOf(quick).size)
-        assertTrue(Tv.listenersOf(slow).isEmpty())
-
-        controller.pause().stop().destroy()
-        assertTrue(Tv.listenersOf(quick).isEmpty())
+        Tv.picksAnotherWhileOneConnectsThenLeaves(Robolectric.buildActivity(PlaylistActivity::class.java).setup(), R.id.img_cast)
     }
 }

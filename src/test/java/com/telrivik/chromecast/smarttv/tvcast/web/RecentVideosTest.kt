@@ -14,13 +14,8 @@ import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.next
 import com.telrivik.chromecast.smarttv.tvcast.TestSteps.pickMenuItem
 import com.telrivik.chromecast.smarttv.tvcast.TestSteps.row
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.tap
-import com.telrivik.chromecast.smarttv.tvcast.tv.SlowTv
 import com.telrivik.chromecast.smarttv.tvcast.tv.Tv
 import org.robolectric.Robolectric
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
-import android.widget.ListView
-import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -82,24 +77,9 @@ class RecentVideosTest {
     @Test
     fun aTvPickedInsteadOfOneStillConnectingStays_andLeavingTheScreenLetsGoOfTheTv() {
         Tv.setUp("B TV")
-        val slow = SlowTv("A TV").also { Tv.addTv(it) }
-        val controller = Robolectric.buildActivity(RecentVideosActivity::class.java).setup()
-        // Here the icon offers to disconnect any TV held, so the other TV is picked in the picker
-        // that stays open while the slow one connects.
-        Tv.tap(controller.get().window.decorView, R.id.img_cast)
-        val list = Tv.latestDialog().findViewById<ListView>(R.id.list_view_tv)
-        Tv.waitFor("the slow TV in the picker") { (0 until list.adapter.count).any { list.adapter.getItem(it) === slow } }
-        list.adapter.getView((0 until list.adapter.count).first { list.adapter.getItem(it) === slow }, null, list).performClick()
-        Tv.idle()
-        val quick = Tv.pickTv((0 until list.adapter.count).first { list.adapter.getItem(it) !== slow })
-        slow.reportDisconnect()
-        Tv.idle()
-        assertSame(quick, Constants.MTV)
-        assertEquals(1, Tv.listenersOf(quick).size)
-        assertTrue(Tv.listenersOf(slow).isEmpty())
-
-        controller.pause().stop().destroy()
-        assertTrue(Tv.listenersOf(quick).isEmpty())
+        // Here the icon offers to disconnect any TV held; the other TV is picked in the picker that
+        // stays open while the slow one connects.
+        Tv.picksAnotherWhileOneConnectsThenLeaves(Robolectric.buildActivity(RecentVideosActivity::class.java).setup(), R.id.img_cast)
         Tv.tearDown()
     }
 }

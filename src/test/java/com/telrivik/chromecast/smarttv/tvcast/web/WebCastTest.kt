@@ -28,10 +28,8 @@ import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.tap
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.tapInWindows
 import com.telrivik.chromecast.smarttv.tvcast.web.WebSupport.url
 import com.telrivik.chromecast.smarttv.tvcast.TestSteps.waitFor
-import com.telrivik.chromecast.smarttv.tvcast.tv.SlowTv
 import com.telrivik.chromecast.smarttv.tvcast.tv.Tv
 import org.robolectric.Robolectric
-import org.junit.Assert.assertSame
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -228,15 +226,7 @@ class WebCastTest {
     @Test
     fun aTvPickedInsteadOfOneStillConnectingStays_andLeavingTheScreenLetsGoOfTheTv() {
         Tv.setUp("B TV")
-        val slow = SlowTv("A TV").also { Tv.addTv(it) }
-        val controller = Robolectric.buildActivity(WebCastActivity::class.java,
-            Intent(WebSupport.app, WebCastActivity::class.java).putExtra("key_home_web", "about:blank")).setup()
-        val quick = Tv.pickAnotherWhileSlow(controller.get().window.decorView, R.id.img_cast, slow)
-        assertSame(quick, Constants.MTV)
-        assertEquals(1, Tv.listenersOf(quick).size)
-        assertTrue(Tv.listenersOf(slow).isEmpty())
-
-        controller.pause().stop().destroy()
-        assertTrue(Tv.listenersOf(quick).isEmpty())
+        Tv.picksAnotherWhileOneConnectsThenLeaves(Robolectric.buildActivity(WebCastActivity::class.java,
+            Intent(WebSupport.app, WebCastActivity::class.java).putExtra("key_home_web", "about:blank")).setup(), R.id.img_cast)
     }
 }
