@@ -83,6 +83,21 @@ class CastVideoAudioTest {
             .putExtra("typeModelPlayOnPhone", TypeModel(0, clip.path, "", clip.name, "", "", "mp4", "", ""))
     ).setup()
 
+    /** The cast screen opened on item [at] of a queue of [files] (as the video list opens it). */
+    private fun queueScreen(files: List<File>, at: Int): CastVideoAudioActivity {
+        val items = files.map { TypeModel(0, it.path, Uri.fromFile(it).toString(), it.name, "", "01:00", "mp4", "", "") }
+        val bundle = Bundle()
+        bundle.putParcelableArrayList("intent list video", ArrayList(items))
+        bundle.putString("intent bundle video select", items[at].image)
+        bundle.putString(" intent bundle video path", items[at].path)
+        bundle.putString("intent bundle mime", "video/mp4")
+        bundle.putString("intent bundle activity", "not cast web")
+        return Robolectric.buildActivity(
+            CastVideoAudioActivity::class.java,
+            Intent(Tv.app, CastVideoAudioActivity::class.java).putExtra("intent bundle video", bundle)
+        ).setup().get()
+    }
+
     private fun title(screen: CastVideoAudioActivity) = screen.findViewById<TextView>(R.id.tv_toolbar).text.toString()
 
     @Test
@@ -157,19 +172,7 @@ class CastVideoAudioTest {
 
     @Test
     fun nextAndPreviousStopAtTheEndsAndTheModeButtonCycles() {
-        val items = videos(10, 20, 30).map {
-            TypeModel(0, it.path, Uri.fromFile(it).toString(), it.name, "", "01:00", "mp4", "", "")
-        }
-        val bundle = Bundle()
-        bundle.putParcelableArrayList("intent list video", ArrayList(items))
-        bundle.putString("intent bundle video select", items[2].image)
-        bundle.putString(" intent bundle video path", items[2].path)
-        bundle.putString("intent bundle mime", "video/mp4")
-        bundle.putString("intent bundle activity", "not cast web")
-        val screen = Robolectric.buildActivity(
-            CastVideoAudioActivity::class.java,
-            Intent(Tv.app, CastVideoAudioActivity::class.java).putExtra("intent bundle video", bundle)
-        ).setup().get()
+        val screen = queueScreen(videos(10, 20, 30), 2)
         val root = screen.window.decorView
         // The item of the next cast the screen asks the service for (actions in between skipped).
         fun castNext(): String {
@@ -202,7 +205,7 @@ class CastVideoAudioTest {
         assertEquals(3, Constants.MODE_PLAY_LIST)
         assertEquals(R.drawable.ic_shuffle_play_list, Tv.iconOf(mode))
         Tv.tap(root, R.id.linear_next_cast_video_audio)
-        assertTrue(castNext() in items.map { it.name })
+        assertTrue(castNext() in listOf("v1.mp4", "v2.mp4", "v3.mp4"))
         Tv.tap(root, R.id.linear_mode)
         assertEquals(1, Constants.MODE_PLAY_LIST)
         assertEquals(R.drawable.ic_repeat_all_play_on_phone, Tv.iconOf(mode))
@@ -237,18 +240,7 @@ class CastVideoAudioTest {
 
     @Test
     fun aClipThatEndsOnThePreviewCastsTheNextOnce() {
-        val files = listOf(trackless("v1.mp4"), trackless("v2.mp4"), Tv.mediaFile("v3.mp4", 10))
-        val items = files.map { TypeModel(0, it.path, Uri.fromFile(it).toString(), it.name, "", "01:00", "mp4", "", "") }
-        val bundle = Bundle()
-        bundle.putParcelableArrayList("intent list video", ArrayList(items))
-        bundle.putString("intent bundle video select", items[0].image)
-        bundle.putString(" intent bundle video path", items[0].path)
-        bundle.putString("intent bundle mime", "video/mp4")
-        bundle.putString("intent bundle activity", "not cast web")
-        val screen = Robolectric.buildActivity(
-            CastVideoAudioActivity::class.java,
-            Intent(Tv.app, CastVideoAudioActivity::class.java).putExtra("intent bundle video", bundle)
-        ).setup().get()
+        val screen = queueScreen(listOf(trackless("v1.mp4"), trackless("v2.mp4"), Tv.mediaFile("v3.mp4", 10)), 0)
         Tv.tap(screen.window.decorView, R.id.img_cast)
         Tv.pickTv()
         fun cast() = cast.casts.map { it.getParcelableExtra<TypeModel>("typeModelToForeGroundService")!!.name }
