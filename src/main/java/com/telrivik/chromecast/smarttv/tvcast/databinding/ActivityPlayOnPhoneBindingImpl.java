@@ -22,7 +22,7 @@ public class ActivityPlayOnPhoneBindingImpl extends ActivityPlayOnPhoneBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.telrivik.chromecast.smarttv.tvcast.R.id.banner, 2);
         // id of the player view
-        sViewsWithIds.put(2131362978, 3);
+        sViewsWithIds.put(com.telrivik.chromecast.smarttv.tvcast.R.id.player_view, 3);
         // This id comes from another library's R class, but resource ids are merged into one app
         // namespace, so it matches the ProgressBar in this layout.
         sViewsWithIds.put(com.facebook.R.id.progress_bar, 4);

@@ -224,14 +224,16 @@ class MainFragment:
 
     }
 
+    /** The "remoteNativeTab" flag that showHideNative reads. */
+    private val nativeTabOn
+        get() = requireContext().getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).getBoolean("remoteNativeTab", true)
+
     /**
      * Gives only the video tab the selected background, icon and colour. frAds visibility is set
      * again from purchase state and the "remoteNativeTab" flag on every switch.
      */
     private fun clickVideo() {
-        if (!AppPurchase.getInstance().isPurchased(context) && requireContext()
-                .getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).getBoolean("remoteNativeTab", true)
-        ) {
+        if (!AppPurchase.getInstance().isPurchased(context) && nativeTabOn) {
             dataBinding.frAds.visibility = View.VISIBLE
         } else {
             dataBinding.frAds.visibility = View.GONE
@@ -257,9 +259,7 @@ class MainFragment:
      * Same as clickVideo, with the image tab selected.
      */
     private fun clickImage() {
-        if (!AppPurchase.getInstance().isPurchased(context) && requireContext()
-                .getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).getBoolean("remoteNativeTab", true)
-        ) {
+        if (!AppPurchase.getInstance().isPurchased(context) && nativeTabOn) {
             dataBinding.frAds.visibility = View.VISIBLE
         } else {
             dataBinding.frAds.visibility = View.GONE
@@ -285,9 +285,7 @@ class MainFragment:
      * Same as clickVideo, with the audio tab selected.
      */
     private fun clickAudio() {
-        if (!AppPurchase.getInstance().isPurchased(context) && requireContext()
-                .getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).getBoolean("remoteNativeTab", true)
-        ) {
+        if (!AppPurchase.getInstance().isPurchased(context) && nativeTabOn) {
             dataBinding.frAds.visibility = View.VISIBLE
         } else {
             dataBinding.frAds.visibility = View.GONE
