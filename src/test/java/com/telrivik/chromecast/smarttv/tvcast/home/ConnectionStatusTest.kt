@@ -46,7 +46,7 @@ class ConnectionStatusTest {
         shadowOf(cm).networkCallbacks.single().onAvailable(network)
     }
 
-    /** The system forgets [network]; [live] hears of it only while someone watches. */
+    /** The system forgets [network]; the callback hears of it only when [reported] (while someone watches). */
     private fun gone(network: Network, reported: Boolean = true) {
         shadowOf(cm).setNetworkCapabilities(network, null)
         if (reported) shadowOf(cm).networkCallbacks.single().onLost(network)
