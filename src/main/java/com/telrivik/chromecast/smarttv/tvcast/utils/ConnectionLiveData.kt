@@ -22,8 +22,8 @@ class ConnectionLiveData(
     private val cm =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     /**
-     * A network is added only after the reachability check succeeds, and removed in onLost. Both
-     * happen on the main thread.
+     * A network is added only after the reachability check succeeds, and removed in onLost, or in
+     * onActive when it went while no one watched. All happen on the main thread.
      */
     internal val validNetworks: MutableSet<Network> = HashSet()
 
@@ -44,13 +44,13 @@ class ConnectionLiveData(
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .build()
         cm.registerNetworkCallback(networkRequest, networkCallback)
+        // No onLost arrives while unregistered: networks the system no longer knows are dropped,
+        // and the value follows if any were.
+        if (validNetworks.retainAll { cm.getNetworkCapabilities(it) != null }) checkValidNetworks()
     }
 
     override fun onInactive() {
         cm.unregisterNetworkCallback(networkCallback)
-        // No onLost arrives while unregistered, so the networks are forgotten; onActive's
-        // callback reports the ones still there.
-        validNetworks.clear()
     }
 
     private fun createNetworkCallback() = object : ConnectivityManager.NetworkCallback() {

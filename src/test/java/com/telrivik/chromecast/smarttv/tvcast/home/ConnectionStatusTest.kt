@@ -86,11 +86,7 @@ class ConnectionStatusTest {
         live.removeObserver(watcher)
         gone(wifi, reported = false)
         live.observeForever(watcher)
-        up(mobile)
-        probeAnswered()
         idle()
-        gone(mobile)
-        idle()
-        assertEquals(false, live.value)
+        assertEquals(false, live.value) // no network up on the return
     }
 }
