@@ -70,13 +70,7 @@ class MainFragment:
      * missing key counts as true.
      */
     private fun showHideNative() {
-        val status =
-            requireContext()
-                .getSharedPreferences(
-                    "MY_PRE",
-                    Context.MODE_PRIVATE
-                )
-                .getBoolean("remoteNativeTab", true)
+        val status = nativeTabOn
         if (status) {
             if (!AppPurchase.getInstance().isPurchased(context)) {
                 dataBinding.frAds.visibility = View.VISIBLE
@@ -224,7 +218,7 @@ class MainFragment:
 
     }
 
-    /** The "remoteNativeTab" flag that showHideNative reads. */
+    /** The "remoteNativeTab" flag that showHideNative and the tab switches read. */
     private val nativeTabOn
         get() = requireContext().getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).getBoolean("remoteNativeTab", true)
 
