@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindSplashActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.SplashActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindSplashActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
-    private ActivityBuilder_BindSplashActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+@Module(subcomponents = ActivityBuilder_BindSplashActivity.SplashActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindSplashActivity {
+    private ActivityBuilder_BindSplashActivity() {
     }
 
     /**

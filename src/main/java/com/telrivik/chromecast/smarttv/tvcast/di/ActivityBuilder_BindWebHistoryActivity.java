@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindWebHistoryActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.WebHistoryActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindWebHistoryActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
-    private ActivityBuilder_BindWebHistoryActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+@Module(subcomponents = ActivityBuilder_BindWebHistoryActivity.WebHistoryActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindWebHistoryActivity {
+    private ActivityBuilder_BindWebHistoryActivity() {
     }
 
     /**

@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindCastPhotoActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.CastPhotoActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindCastPhotoActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
-    private ActivityBuilder_BindCastPhotoActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+@Module(subcomponents = ActivityBuilder_BindCastPhotoActivity.CastPhotoActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindCastPhotoActivity {
+    private ActivityBuilder_BindCastPhotoActivity() {
     }
 
     @Binds

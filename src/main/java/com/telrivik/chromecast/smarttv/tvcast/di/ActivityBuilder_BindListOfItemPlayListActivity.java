@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindListOfItemPlayListActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.ListOfItemPlayListActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindListOfItemPlayListActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
-    private ActivityBuilder_BindListOfItemPlayListActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+@Module(subcomponents = ActivityBuilder_BindListOfItemPlayListActivity.ListOfItemPlayListActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindListOfItemPlayListActivity {
+    private ActivityBuilder_BindListOfItemPlayListActivity() {
     }
 
     @Binds

@@ -9,12 +9,12 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindBookmarksActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.BookmarksActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindBookmarksActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
+@Module(subcomponents = ActivityBuilder_BindBookmarksActivity.BookmarksActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindBookmarksActivity {
     /**
      * Private, with only abstract bindings, so the module is never instantiated.
      */
-    private ActivityBuilder_BindBookmarksActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+    private ActivityBuilder_BindBookmarksActivity() {
     }
 
     /**

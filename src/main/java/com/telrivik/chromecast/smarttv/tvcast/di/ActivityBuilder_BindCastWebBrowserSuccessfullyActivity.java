@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindCastWebBrowserSuccessfullyActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.CastWebBrowserSuccessfullyActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindCastWebBrowserSuccessfullyActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
-    private ActivityBuilder_BindCastWebBrowserSuccessfullyActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+@Module(subcomponents = ActivityBuilder_BindCastWebBrowserSuccessfullyActivity.CastWebBrowserSuccessfullyActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindCastWebBrowserSuccessfullyActivity {
+    private ActivityBuilder_BindCastWebBrowserSuccessfullyActivity() {
     }
 
     /**

@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindCastVideoAudioActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.CastVideoAudioActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindCastVideoAudioActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
-    private ActivityBuilder_BindCastVideoAudioActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+@Module(subcomponents = ActivityBuilder_BindCastVideoAudioActivity.CastVideoAudioActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindCastVideoAudioActivity {
+    private ActivityBuilder_BindCastVideoAudioActivity() {
     }
 
     /**

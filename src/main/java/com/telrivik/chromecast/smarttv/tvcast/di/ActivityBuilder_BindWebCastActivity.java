@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindWebCastActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.WebCastActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindWebCastActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
-    private ActivityBuilder_BindWebCastActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+@Module(subcomponents = ActivityBuilder_BindWebCastActivity.WebCastActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindWebCastActivity {
+    private ActivityBuilder_BindWebCastActivity() {
     }
 
     /**

@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindTutorialActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.TutorialActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindTutorialActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
-    private ActivityBuilder_BindTutorialActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+@Module(subcomponents = ActivityBuilder_BindTutorialActivity.TutorialActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindTutorialActivity {
+    private ActivityBuilder_BindTutorialActivity() {
     }
 
     /**

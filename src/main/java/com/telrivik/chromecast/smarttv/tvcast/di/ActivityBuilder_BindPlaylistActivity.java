@@ -9,12 +9,12 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindPlaylistActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.PlaylistActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindPlaylistActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
+@Module(subcomponents = ActivityBuilder_BindPlaylistActivity.PlaylistActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindPlaylistActivity {
     /**
      * No instances are made; Dagger reads only the abstract binding.
      */
-    private ActivityBuilder_BindPlaylistActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+    private ActivityBuilder_BindPlaylistActivity() {
     }
 
     /**

@@ -12,9 +12,9 @@ import dagger.multibindings.IntoMap;
 /**
  * Listing the subcomponent here lets the parent component build its Factory for the binding below.
  */
-@Module(subcomponents = ActivityBuilder_BindAudiosActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.ListAudioActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindAudiosActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
-    private ActivityBuilder_BindAudiosActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+@Module(subcomponents = ActivityBuilder_BindAudiosActivity.ListAudioActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindAudiosActivity {
+    private ActivityBuilder_BindAudiosActivity() {
     }
 
     /**

@@ -9,12 +9,12 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindMainActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.MainActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindMainActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
+@Module(subcomponents = ActivityBuilder_BindMainActivity.MainActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindMainActivity {
     /**
      * Never instantiated, since all methods are abstract.
      */
-    private ActivityBuilder_BindMainActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+    private ActivityBuilder_BindMainActivity() {
     }
 
     /**

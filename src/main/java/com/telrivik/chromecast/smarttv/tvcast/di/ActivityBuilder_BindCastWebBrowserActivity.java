@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindCastWebBrowserActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.CastWebBrowserActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindCastWebBrowserActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
-    private ActivityBuilder_BindCastWebBrowserActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+@Module(subcomponents = ActivityBuilder_BindCastWebBrowserActivity.CastWebBrowserActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindCastWebBrowserActivity {
+    private ActivityBuilder_BindCastWebBrowserActivity() {
     }
 
     /**

@@ -12,9 +12,9 @@ import dagger.multibindings.IntoMap;
 /**
  * The subcomponent must be listed here for its Factory to be bindable below.
  */
-@Module(subcomponents = ActivityBuilder_BindVideosActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.ListVideoActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindVideosActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
-    private ActivityBuilder_BindVideosActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+@Module(subcomponents = ActivityBuilder_BindVideosActivity.ListVideoActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindVideosActivity {
+    private ActivityBuilder_BindVideosActivity() {
     }
 
     /**

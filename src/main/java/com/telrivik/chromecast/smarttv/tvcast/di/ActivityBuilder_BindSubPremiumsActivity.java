@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindSubPremiumsActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.SubPremiumActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindSubPremiumsActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
-    private ActivityBuilder_BindSubPremiumsActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+@Module(subcomponents = ActivityBuilder_BindSubPremiumsActivity.SubPremiumActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindSubPremiumsActivity {
+    private ActivityBuilder_BindSubPremiumsActivity() {
     }
 
     /**

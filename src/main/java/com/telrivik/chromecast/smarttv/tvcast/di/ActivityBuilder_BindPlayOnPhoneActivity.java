@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-@Module(subcomponents = ActivityBuilder_BindPlayOnPhoneActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease.PlayOnPhoneActivitySubcomponent.class)
-public abstract class ActivityBuilder_BindPlayOnPhoneActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease {
-    private ActivityBuilder_BindPlayOnPhoneActivity$CastToTV_v1_3_2_v137_01_02_2024_appProductRelease() {
+@Module(subcomponents = ActivityBuilder_BindPlayOnPhoneActivity.PlayOnPhoneActivitySubcomponent.class)
+public abstract class ActivityBuilder_BindPlayOnPhoneActivity {
+    private ActivityBuilder_BindPlayOnPhoneActivity() {
     }
 
     /**
