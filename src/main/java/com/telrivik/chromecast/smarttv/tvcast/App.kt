@@ -35,6 +35,7 @@ import com.telrivik.chromecast.smarttv.tvcast.ui.splash.SplashActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.sub_premium.SubPremiumActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.sub_premium.ver2.SubVerTwoActivity
 import com.telrivik.chromecast.smarttv.tvcast.utils.CommonAds
+import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 import com.connectsdk.discovery.DiscoveryManager
 import com.google.firebase.FirebaseApp
 
@@ -59,7 +60,7 @@ class App : AdsMultiDexApplication() {
             if (instance == null) {
                 instance = App()
             }
-            return instance as App
+            return instance
         }
     }
 
@@ -145,8 +146,8 @@ class App : AdsMultiDexApplication() {
         // NotificationChannel only exists from API 26 on, so older versions skip this step.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
-                "cast_tv_service",
-                "cast tv service",
+                Constants.CHANNEL_ID,
+                Constants.CHANNEL_NAME,
                 NotificationManager.IMPORTANCE_LOW
             )
             // The channel uses low importance and plays no sound.
