@@ -57,19 +57,19 @@ class ConnectionLiveData(
 
         override fun onAvailable(network: Network) {
             printLog("onAvailable: $network")
-            val isInternetSuspended =
+            val hasInternetCapability =
                 cm.getNetworkCapabilities(network)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            printLog("onAvailable: $network, $isInternetSuspended")
+            printLog("onAvailable: $network, $hasInternetCapability")
             // The value is true only when capabilities were found and include INTERNET. A null
             // result, as for a network already gone, skips the check.
-            if (isInternetSuspended == true) {
+            if (hasInternetCapability == true) {
                 // Verify real reachability off the main thread, then record the network on main
                 // unless it was lost meanwhile
                 CoroutineScope(Dispatchers.IO).launch {
                     // The network's own socketFactory ties the probe to this network rather than
                     // to the default one.
-                    val hasInternetCapability = DoesNetworkHaveInternet.execute(network.socketFactory)
-                    if (hasInternetCapability) {
+                    val hasInternet = DoesNetworkHaveInternet.execute(network.socketFactory)
+                    if (hasInternet) {
                         withContext(Dispatchers.Main) {
                             if (cm.getNetworkCapabilities(network) == null) return@withContext
                             printLog("onAvailable: adding network. $network")
