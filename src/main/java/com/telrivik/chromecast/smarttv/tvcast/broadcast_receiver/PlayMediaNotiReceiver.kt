@@ -12,10 +12,10 @@ class PlayMediaNotiReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
 
         // A missing extra forwards 0, and a null intent forwards null.
-        val actionIntent = intent?.getIntExtra("play_media_receiver", 0)
+        val action = intent?.getIntExtra("play_media_receiver", 0)
         val serviceIntent = Intent(context, ForegroundService::class.java)
         // Boxing the action as Serializable lets a null value be put as well.
-        serviceIntent.putExtra("action_service", actionIntent as Serializable?)
+        serviceIntent.putExtra("action_service", action as Serializable?)
         context?.startService(serviceIntent)
 
     }

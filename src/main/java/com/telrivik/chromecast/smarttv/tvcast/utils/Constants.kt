@@ -161,8 +161,8 @@ object Constants {
     }
 
     // The address is stored little-endian: lowest byte is the first octet
-    private fun getIpAddress(i: Int): String {
-        return (i and 255).toString() + "." + (i shr 8 and 255) + "." + (i shr 16 and 255) + "." + (i shr 24 and 255)
+    private fun getIpAddress(ipAddress: Int): String {
+        return (ipAddress and 255).toString() + "." + (ipAddress shr 8 and 255) + "." + (ipAddress shr 16 and 255) + "." + (ipAddress shr 24 and 255)
     }
 
     fun randomPort(): Int {

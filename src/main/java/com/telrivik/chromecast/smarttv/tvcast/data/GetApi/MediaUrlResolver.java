@@ -41,15 +41,15 @@ public class MediaUrlResolver {
     }
     private void rewriteVimeoUrl(UrlRequest urlRequest){
             String url = urlRequest.url;
-            URL aResURL;
+            URL parsedUrl;
             try {
-                aResURL = new URL(url);
-                String str = aResURL.getPath();
-                if (str != null) {
+                parsedUrl = new URL(url);
+                String path = parsedUrl.getPath();
+                if (path != null) {
                     String vimeovideoid = "";
                     // extract only the number
-                    for (int i = 0; i < str.length(); i++) {
-                        char c = str.charAt(i);
+                    for (int i = 0; i < path.length(); i++) {
+                        char c = path.charAt(i);
                         if (c >= 48 && c <= 57) {
                             vimeovideoid += c;
                         }

@@ -11,5 +11,5 @@ public interface ResultCallback {
     /**
      * Reports SUCCESS or FAIL together with the media items that were resolved.
      */
-    void onResult(ResultCode code, Vector<DefaultMediaItem> successCourses);
+    void onResult(ResultCode code, Vector<DefaultMediaItem> mediaItems);
 }
