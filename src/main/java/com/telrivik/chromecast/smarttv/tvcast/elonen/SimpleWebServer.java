@@ -11,7 +11,7 @@ import java.util.Map;
 import fi.iki.elonen.NanoHTTPD;
 
 /**
- * A small file server on the served NanoHTTPD, in the older NanoHTTPD shape: subclasses override
+ * A small file server on NanoHTTPD, in the older NanoHTTPD shape: subclasses override
  * the five-argument serve(uri, method, headers, parms, files) and answer with serveFile or a
  * Response built from (status, mime type, text). serveFile answers byte ranges, so players on the
  * TV can seek.
