@@ -7,7 +7,7 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 import com.telrivik.chromecast.smarttv.tvcast.R
-import com.telrivik.chromecast.smarttv.tvcast.utils.widget.getWithMetrics
+import com.telrivik.chromecast.smarttv.tvcast.utils.widget.getWidthMetrics
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
 
 class DialogVersionAvailable(var activity: Activity,
@@ -24,8 +24,8 @@ class DialogVersionAvailable(var activity: Activity,
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_version_available)
         setCancelable(canAble)
-        // Sets the width to 85% of what getWithMetrics returns, e.g. 1080 gives 918.
-        window?.attributes?.width = (getWithMetrics(activity) * 0.85).toInt()
+        // Sets the width to 85% of what getWidthMetrics returns, e.g. 1080 gives 918.
+        window?.attributes?.width = (getWidthMetrics(activity) * 0.85).toInt()
         tvContent = findViewById(R.id.tv_content)
         tvNoThank = findViewById(R.id.tv_no_thank)
         tvUpdate = findViewById(R.id.tv_update)

@@ -5,4 +5,4 @@ import android.app.Activity
 /**
  * Width of the activity's screen in pixels.
  */
-fun getWithMetrics(activity: Activity): Int = activity.resources.displayMetrics.widthPixels
+fun getWidthMetrics(activity: Activity): Int = activity.resources.displayMetrics.widthPixels
