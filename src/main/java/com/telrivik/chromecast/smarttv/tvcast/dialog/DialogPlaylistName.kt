@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -20,7 +21,7 @@ class DialogPlaylistName(var activity: Activity, var canAble: Boolean, private v
         super.onCreate(savedInstanceState)
         // Must come before setContentView, because window features cannot be requested once
         // content has been set.
-        requestWindowFeature(1)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_playlist_name)
         setCancelable(canAble)
         tvCancel = findViewById(R.id.tv_cancel)

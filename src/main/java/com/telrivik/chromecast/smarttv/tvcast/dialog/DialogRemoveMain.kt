@@ -3,6 +3,7 @@ package com.telrivik.chromecast.smarttv.tvcast.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
+import android.view.Window
 import android.widget.TextView
 import com.telrivik.chromecast.smarttv.tvcast.R
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
@@ -18,7 +19,7 @@ class DialogRemoveMain(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestWindowFeature(1)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_remove_main)
         // With canAble false, back presses and outside taps cannot close the dialog; only the
         // buttons can.

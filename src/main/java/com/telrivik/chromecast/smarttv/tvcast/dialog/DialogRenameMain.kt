@@ -3,6 +3,7 @@ package com.telrivik.chromecast.smarttv.tvcast.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
+import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
 import com.telrivik.chromecast.smarttv.tvcast.R
@@ -22,7 +23,7 @@ class DialogRenameMain(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestWindowFeature(1)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_rename_main)
         setCancelable(canAble)
         tvCancel = findViewById(R.id.tv_cancel)

@@ -3,6 +3,7 @@ package com.telrivik.chromecast.smarttv.tvcast.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
+import android.view.Window
 import android.widget.RadioButton
 import com.telrivik.chromecast.smarttv.tvcast.App
 import com.telrivik.chromecast.smarttv.tvcast.R
@@ -40,7 +41,7 @@ class DialogSearchEngineBrowser(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestWindowFeature(1)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_search_engine_browser)
         setCancelable(canAble)
         rbGoogle = findViewById(R.id.rb_google)
