@@ -25,7 +25,7 @@ class DialogForwardRewindInterval(
     private var rb120s: RadioButton? = null
     private var rb180s: RadioButton? = null
     private var rb300s: RadioButton? = null
-    private lateinit var editor: SharedPreferences
+    private lateinit var sharedPreferences: SharedPreferences
     private var timeForwardRewind = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,9 +42,9 @@ class DialogForwardRewindInterval(
         rb180s = findViewById(R.id.rb_180s)
         rb300s = findViewById(R.id.rb_300s)
 
-        editor = activity.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE)
+        sharedPreferences = activity.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE)
         // Defaults to 15000 ms (15 s) when nothing has been saved yet.
-        timeForwardRewind = editor.getInt("timeForwardRewind", 15000)
+        timeForwardRewind = sharedPreferences.getInt("timeForwardRewind", 15000)
         // A saved value outside these six leaves every button unchecked.
         when (timeForwardRewind) {
             15000 -> rb15s?.isChecked = true
@@ -54,7 +54,7 @@ class DialogForwardRewindInterval(
             180000 -> rb180s?.isChecked = true
             300000 -> rb300s?.isChecked = true
         }
-        // This local editor shadows the field. Every tap handler below shares it. apply() writes
+        // Every tap handler below shares this editor. apply() writes
         // asynchronously, so the callback can run before the value is on disk.
         val editor = activity.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).edit()
         rb15s?.tap {

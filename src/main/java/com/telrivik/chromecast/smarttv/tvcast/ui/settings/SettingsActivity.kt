@@ -45,7 +45,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
     private lateinit var dialogWorkInBackground: DialogWorkInBackground
     private lateinit var dialogForwardRewindInterval: DialogForwardRewindInterval
     private lateinit var dialogFeedbackAndSuggest: DialogFeedbackAndSuggest
-    private lateinit var editor: SharedPreferences
+    private lateinit var sharedPreferences: SharedPreferences
 
     override fun initView() {
         findViewById<TextView>(R.id.tv_toolbar).text = resources.getString(R.string.settings)
@@ -85,8 +85,8 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
 
 
         // The same "MY_PRE" file holds the banner flag read below.
-        editor = getSharedPreferences("MY_PRE", MODE_PRIVATE)
-        timeForwardRewind = editor.getInt("timeForwardRewind", 15000)
+        sharedPreferences = getSharedPreferences("MY_PRE", MODE_PRIVATE)
+        timeForwardRewind = sharedPreferences.getInt("timeForwardRewind", 15000)
         // A stored value outside these six leaves the label as the layout set it.
         when (timeForwardRewind) {
             15000 -> findViewById<TextView>(R.id.tv_second).text = "15s"
@@ -97,7 +97,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
             300000 -> findViewById<TextView>(R.id.tv_second).text = "300s"
         }
         // A missing key counts as "en". An unlisted code leaves the label unchanged.
-        when (editor.getString("KEY_LANGUAGE", "en")) {
+        when (sharedPreferences.getString("KEY_LANGUAGE", "en")) {
             "en" -> findViewById<TextView>(R.id.tv_language).text = getString(R.string.English)
             "bn" -> findViewById<TextView>(R.id.tv_language).text = "Bengali"
             "de" -> findViewById<TextView>(R.id.tv_language).text = "German"
