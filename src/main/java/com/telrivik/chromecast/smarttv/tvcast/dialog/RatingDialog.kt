@@ -14,7 +14,7 @@ import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
 /**
  * Asks the user to rate the app with stars and an optional note. Submit hands 4 or 5 stars to
  * OnPress.rating (store review) and fewer to OnPress.send (mail the note); Cancel and Later close
- * the dialog and tell OnPress. rating and newName hold what the user entered when Submit was tapped.
+ * the dialog and tell OnPress. rating and note hold what the user entered when Submit was tapped.
  */
 class RatingDialog(private var activity: Activity) : Dialog(activity, R.style.BaseDialog) {
 
@@ -29,7 +29,7 @@ class RatingDialog(private var activity: Activity) : Dialog(activity, R.style.Ba
     var rating: Int = 0
 
     /** The user's note, trimmed; may be empty. */
-    var newName: String = ""
+    var note: String = ""
 
     private var onPress: OnPress? = null
     private var ratingBar: RatingBar? = null
@@ -59,7 +59,7 @@ class RatingDialog(private var activity: Activity) : Dialog(activity, R.style.Ba
         }
 
         tvSubmit?.tap {
-            newName = edtContent?.text?.trim().toString()
+            note = edtContent?.text?.trim().toString()
             if (rating == 0) {
                 Toast.makeText(activity, activity.getString(R.string.dialogs_rating_choose_stars), Toast.LENGTH_SHORT).show()
             } else if (rating >= 4) {

@@ -663,7 +663,7 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
                 val uri = Uri.parse(
                     """
             mailto:${SharePrefUtils.email},${SharePrefUtils.email1}?subject=${SharePrefUtils.subject}&body=Rate : ${dialog.rating}
-            Content: ${Uri.encode(dialog.newName)}
+            Content: ${Uri.encode(dialog.note)}
             """.trimIndent()
                 )
                 val emailIntent = Intent(Intent.ACTION_SENDTO)

@@ -592,7 +592,7 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
                     Uri.parse(
                         """
              mailto:${SharePrefUtils.email},${SharePrefUtils.email1}?subject=${SharePrefUtils.subject}&body=Rate : ${dialog.rating}
-             Content: ${Uri.encode(dialog.newName)}
+             Content: ${Uri.encode(dialog.note)}
              """.trimIndent()
                     )
                 val intend = Intent(Intent.ACTION_SENDTO)
