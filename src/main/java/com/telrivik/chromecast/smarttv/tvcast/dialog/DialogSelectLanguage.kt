@@ -90,7 +90,7 @@ class DialogSelectLanguage(
             editor.apply()
             // getString returns a nullable String, so the locale is only reset when a value came
             // back.
-            tempIso?.let { it1 -> Constants.setLanguage(activity, it1) }
+            tempIso?.let { iso -> Constants.setLanguage(activity, iso) }
         }
         // Back or an outside tap (when cancelable) abandons the pick too.
         setOnCancelListener {
@@ -100,17 +100,17 @@ class DialogSelectLanguage(
         // With no row tapped, setLanguage and onOk are skipped, but MainNewActivity is still
         // started and the activity finished.
         tvOk?.tap {
-            languageModel?.let { it1 ->
+            languageModel?.let { model ->
                 Constants.setLanguage(
                     activity,
-                    it1.isoLanguage
+                    model.isoLanguage
                 )
             }
             activity.startActivity(Intent(activity, MainNewActivity::class.java))
             activity.finish()
             // This runs after finish() is requested. finish() does not tear the activity down
             // synchronously, so the callback still runs.
-            languageModel?.let { it1 -> onOk.invoke(it1.languageName) }
+            languageModel?.let { model -> onOk.invoke(model.languageName) }
         }
     }
 

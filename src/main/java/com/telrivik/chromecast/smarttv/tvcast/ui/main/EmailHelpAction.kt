@@ -11,16 +11,16 @@ import com.telrivik.chromecast.smarttv.tvcast.data.local.SharePrefUtils
  */
 internal class EmailHelpAction(private val activity: MainActivity) : Function2<String, String, Unit> {
     override fun invoke(device: String, help: String) {
-        val i = Intent(Intent.ACTION_SEND)
-        i.type = "message/rfc822"
-        i.putExtra(Intent.EXTRA_EMAIL, arrayOf(SharePrefUtils.email1))
-        i.putExtra(Intent.EXTRA_SUBJECT, "Subject")
-        i.putExtra(Intent.EXTRA_TEXT, "$device: $help")
+        val emailIntent = Intent(Intent.ACTION_SEND)
+        emailIntent.type = "message/rfc822"
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(SharePrefUtils.email1))
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject")
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "$device: $help")
 
         // If no app can take the chooser intent, a toast is shown instead of letting the exception
         // escape.
         try {
-            activity.startActivity(Intent.createChooser(i, "Send mail..."))
+            activity.startActivity(Intent.createChooser(emailIntent, "Send mail..."))
         } catch (ex: ActivityNotFoundException) {
             Toast.makeText(
                 activity, activity.getString(R.string.there_are_no_email),

@@ -243,8 +243,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
             startActivity(intent)
         }
 
-        App.getInstance().adsShowPermission.observe(this, { s: Boolean ->
-            if (s) {
+        App.getInstance().adsShowPermission.observe(this, { show: Boolean ->
+            if (show) {
                 // Requests only when at least one of the storage permissions is missing. A
                 // false value from adsShowPermission does nothing.
                 if (MainNewActivity.mediaPermissions().any { PackageManager.PERMISSION_GRANTED != ActivityCompat.checkSelfPermission(this@MainActivity, it) }) {

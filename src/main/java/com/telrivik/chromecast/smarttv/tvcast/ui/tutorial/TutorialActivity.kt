@@ -159,8 +159,8 @@ class TutorialActivity : BaseActivity<TutorialViewModel, ActivityTutorialBinding
             }
         }
 
-        override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
-        override fun onPageScrollStateChanged(arg0: Int) {}
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
     }
 
     private fun addBottomDots(currentPage: Int) {

@@ -106,7 +106,7 @@ class TutorialActivityV125 : BaseActivity<TutorialV125ViewModel, ActivityTutoria
                 }
             }
 
-            override fun onPageScrollStateChanged(arg0: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         }
 
     private fun loadNativeOnBoarding() {

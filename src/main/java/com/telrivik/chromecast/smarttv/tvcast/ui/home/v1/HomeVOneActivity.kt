@@ -567,7 +567,7 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
                     showAdsCastDevice()
                 }
 
-                override fun onAdFailedToLoad(i: LoadAdError) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     mInterDevice = null
                     Handler().postDelayed({
                         dialog?.dismiss()
@@ -582,9 +582,9 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
     private fun loadInterCastWeb() {
         Admob.getInstance().getInterstitialAds(this,
             getString(R.string.inter_home_web), object : AdCallback() {
-                override fun onInterstitialLoad(p0: InterstitialAd?) {
-                    super.onInterstitialLoad(p0)
-                    mInterWeb = p0
+                override fun onInterstitialLoad(interstitialAd: InterstitialAd?) {
+                    super.onInterstitialLoad(interstitialAd)
+                    mInterWeb = interstitialAd
                 }
             })
     }

@@ -595,12 +595,12 @@ class HomeVTwoActivity  : BaseActivity<HomeVTwoViewModel, ActivityVerTwoBinding>
              Content: ${Uri.encode(dialog.note)}
              """.trimIndent()
                     )
-                val intend = Intent(Intent.ACTION_SENDTO)
-                intend.data = uri
+                val emailIntent = Intent(Intent.ACTION_SENDTO)
+                emailIntent.data = uri
                 try {
                     startActivity(
                         Intent.createChooser(
-                            intend,
+                            emailIntent,
                             getString(R.string.Send_Email)
                         )
                     )
