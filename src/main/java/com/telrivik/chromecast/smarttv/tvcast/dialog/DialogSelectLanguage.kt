@@ -68,10 +68,9 @@ class DialogSelectLanguage(
         listLanguage.add(LanguageModel("Italian", "it", false, R.drawable.ic_italia_flag))
         listLanguage.add(LanguageModel("Thailand", "th", false, R.drawable.ic_thailan_flag))
 
-        var myPreTemp = activity.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE)
         // This is read before the adapter exists, so it holds the stored value from before any
         // tap. It falls back to "en" when nothing is stored.
-        var tempIso = myPreTemp.getString("KEY_LANGUAGE", "en")
+        var tempIso = myPre.getString("KEY_LANGUAGE", "en")
 
         // Each tap persists its ISO code immediately; cancelling writes the old one back.
         // languageModel stays null until a row is tapped.

@@ -441,8 +441,7 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
         super.onResume()
         // When checkSearchMain is false, the toolbar returns from search mode to the main bar and
         // the query is cleared.
-        val check = Constants.checkSearchMain
-        if (!check) {
+        if (!Constants.checkSearchMain) {
             mDataBinding.toolbarMain.findViewById<RelativeLayout>(R.id.rl_main).visibility =
                 View.VISIBLE
             mDataBinding.toolbarMain.findViewById<View>(R.id.layout_search).visibility = View.GONE
@@ -693,7 +692,6 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
                 // still closes the dialog and exits without marking rated.
                 manager = ReviewManagerFactory.create(this@HomeVOneActivity)
                 val task = manager!!.requestReviewFlow()
-                val finalDialog = dialog
                 task.addOnCompleteListener { task: Task<ReviewInfo> ->
                     if (task.isSuccessful) {
                         reviewInfo = task.result
@@ -701,11 +699,11 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
                         val flow = manager!!.launchReviewFlow(this@HomeVOneActivity, reviewInfo!!)
                         flow.addOnSuccessListener { o: Void? ->
                             SharePrefUtils.forceRated(this@HomeVOneActivity)
-                            finalDialog.dismiss()
+                            dialog.dismiss()
                             finishAffinity()
                         }
                     } else {
-                        finalDialog.dismiss()
+                        dialog.dismiss()
                         finishAffinity()
                     }
                 }

@@ -70,8 +70,7 @@ class MainFragment:
      * missing key counts as true.
      */
     private fun showHideNative() {
-        val status = nativeTabOn
-        if (status) {
+        if (nativeTabOn) {
             if (!AppPurchase.getInstance().isPurchased(context)) {
                 dataBinding.frAds.visibility = View.VISIBLE
                 loadNativeMain()

@@ -46,8 +46,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
      */
     override fun initView() {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context!!)
-        val bundle = Bundle()
-        firebaseAnalytics.logEvent("Cast_home", bundle)
+        firebaseAnalytics.logEvent("Cast_home", Bundle())
         this.bundle = Bundle()
         // Runs before the ad loads so the premium badges match the purchase state from the first
         // frame.
@@ -71,13 +70,9 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                             override fun onNextAction() {
                                 super.onNextAction()
                                 bundle?.putString("KEY_HOME", "key_video")
-                                // This call uses the field, not the local bundle below. The local
-                                // is declared after it and only shadows the name for the analytics
-                                // call.
                                 replaceFragment(MainFragment::class, bundle, true)
                                 val firebaseAnalytics = FirebaseAnalytics.getInstance(context!!)
-                                val bundle = Bundle()
-                                firebaseAnalytics.logEvent("Cast_device_2", bundle)
+                                firebaseAnalytics.logEvent("Cast_device_2", Bundle())
 
                             }
                         },
@@ -96,8 +91,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                                 bundle?.putString("KEY_HOME", "key_image")
                                 replaceFragment(MainFragment::class, bundle, true)
                                 val firebaseAnalytics = FirebaseAnalytics.getInstance(context!!)
-                                val bundle = Bundle()
-                                firebaseAnalytics.logEvent("Cast_device_2", bundle)
+                                firebaseAnalytics.logEvent("Cast_device_2", Bundle())
 
                             }
                         },
@@ -116,8 +110,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                                 bundle?.putString("KEY_HOME", "key_audio")
                                 replaceFragment(MainFragment::class, bundle, true)
                                 val firebaseAnalytics = FirebaseAnalytics.getInstance(context!!)
-                                val bundle = Bundle()
-                                firebaseAnalytics.logEvent("Cast_device_2", bundle)
+                                firebaseAnalytics.logEvent("Cast_device_2", Bundle())
 
                             }
                         },
