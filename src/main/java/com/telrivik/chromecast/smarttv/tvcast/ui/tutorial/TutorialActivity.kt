@@ -65,7 +65,7 @@ class TutorialActivity : BaseActivity<TutorialViewModel, ActivityTutorialBinding
     override fun bindViewModel() {
 
         tap(
-            mDataBinding.showButton.findViewById<View>(R.id.linear_button_step1) as LinearLayout,
+            mDataBinding.showButton.findViewById<View>(R.id.linear_button_step1),
         ) {
             // Moves forward one page relative to the current one; getItem(-1) on the back buttons
             // moves back one.
@@ -73,14 +73,14 @@ class TutorialActivity : BaseActivity<TutorialViewModel, ActivityTutorialBinding
             mDataBinding.viewPager.currentItem = i
         }
         tap(
-            mDataBinding.showButton.findViewById<View>(R.id.linear_next_intro2) as LinearLayout,
+            mDataBinding.showButton.findViewById<View>(R.id.linear_next_intro2),
         ) {
             val i = getItem(1)
             mDataBinding.viewPager.currentItem = i
         }
 
         tap(
-            mDataBinding.showButton.findViewById<View>(R.id.linear_back_intro2) as LinearLayout,
+            mDataBinding.showButton.findViewById<View>(R.id.linear_back_intro2),
         ) {
             val i = getItem(-1)
             mDataBinding.viewPager.currentItem = i
@@ -88,14 +88,14 @@ class TutorialActivity : BaseActivity<TutorialViewModel, ActivityTutorialBinding
 
         tap(
 
-            mDataBinding.showButton.findViewById<View>(R.id.linear_back_intro3) as LinearLayout,
+            mDataBinding.showButton.findViewById<View>(R.id.linear_back_intro3),
         ) {
             val i = getItem(-1)
             mDataBinding.viewPager.currentItem = i
         }
 
         tap(
-            mDataBinding.showButton.findViewById<View>(R.id.linear_start_intro3) as LinearLayout,
+            mDataBinding.showButton.findViewById<View>(R.id.linear_start_intro3),
         ) {
             // Navigation happens only in onNextAction, after the interstitial flow ends. finish()
             // then drops the tutorial from the back stack.
