@@ -603,28 +603,28 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
      * Arguments go in bottom-nav order: video, image, audio, more. The same order applies to the
      * two helpers below.
      */
-    private fun changeTextColorWhenTap(color1: Int, color2: Int, color3: Int, color4: Int) {
-        mDataBinding.bottomNavMain.findViewById<TextView>(R.id.tv_video_main).setTextColor(color1)
-        mDataBinding.bottomNavMain.findViewById<TextView>(R.id.tv_image_main).setTextColor(color2)
-        mDataBinding.bottomNavMain.findViewById<TextView>(R.id.tv_audio_main).setTextColor(color3)
-        mDataBinding.bottomNavMain.findViewById<TextView>(R.id.tv_more_main).setTextColor(color4)
+    private fun changeTextColorWhenTap(colorVideo: Int, colorImage: Int, colorAudio: Int, colorMore: Int) {
+        mDataBinding.bottomNavMain.findViewById<TextView>(R.id.tv_video_main).setTextColor(colorVideo)
+        mDataBinding.bottomNavMain.findViewById<TextView>(R.id.tv_image_main).setTextColor(colorImage)
+        mDataBinding.bottomNavMain.findViewById<TextView>(R.id.tv_audio_main).setTextColor(colorAudio)
+        mDataBinding.bottomNavMain.findViewById<TextView>(R.id.tv_more_main).setTextColor(colorMore)
     }
 
     /**
      * The "One" drawables mark the selected tab and the "Two" drawables the unselected ones.
      */
-    private fun changeImageIconWhenTap(image1: Int, image2: Int, image3: Int, image4: Int) {
-        mDataBinding.bottomNavMain.findViewById<ImageView>(R.id.iv_video_main).setImageResource(image1)
-        mDataBinding.bottomNavMain.findViewById<ImageView>(R.id.iv_image_main).setImageResource(image2)
-        mDataBinding.bottomNavMain.findViewById<ImageView>(R.id.iv_audio_main).setImageResource(image3)
-        mDataBinding.bottomNavMain.findViewById<ImageView>(R.id.iv_more_main).setImageResource(image4)
+    private fun changeImageIconWhenTap(videoImage: Int, imageImage: Int, audioImage: Int, moreImage: Int) {
+        mDataBinding.bottomNavMain.findViewById<ImageView>(R.id.iv_video_main).setImageResource(videoImage)
+        mDataBinding.bottomNavMain.findViewById<ImageView>(R.id.iv_image_main).setImageResource(imageImage)
+        mDataBinding.bottomNavMain.findViewById<ImageView>(R.id.iv_audio_main).setImageResource(audioImage)
+        mDataBinding.bottomNavMain.findViewById<ImageView>(R.id.iv_more_main).setImageResource(moreImage)
     }
 
-    private fun changeBackgroundWhenTap(bg1: Drawable?, bg2: Drawable?, bg3: Drawable?, bg4: Drawable?) {
-        mDataBinding.bottomNavMain.findViewById<RelativeLayout>(R.id.relay_video_main).background = bg1
-        mDataBinding.bottomNavMain.findViewById<RelativeLayout>(R.id.relay_image_main).background = bg2
-        mDataBinding.bottomNavMain.findViewById<RelativeLayout>(R.id.relay_audio_main).background = bg3
-        mDataBinding.bottomNavMain.findViewById<RelativeLayout>(R.id.relay_more_main).background = bg4
+    private fun changeBackgroundWhenTap(bgVideo: Drawable?, bgImage: Drawable?, bgAudio: Drawable?, bgMore: Drawable?) {
+        mDataBinding.bottomNavMain.findViewById<RelativeLayout>(R.id.relay_video_main).background = bgVideo
+        mDataBinding.bottomNavMain.findViewById<RelativeLayout>(R.id.relay_image_main).background = bgImage
+        mDataBinding.bottomNavMain.findViewById<RelativeLayout>(R.id.relay_audio_main).background = bgAudio
+        mDataBinding.bottomNavMain.findViewById<RelativeLayout>(R.id.relay_more_main).background = bgMore
     }
 
     private fun setDialogCast() {

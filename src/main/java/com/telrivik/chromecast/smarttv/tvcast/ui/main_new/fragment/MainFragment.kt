@@ -104,13 +104,13 @@ class MainFragment:
 
     }
 
-    private fun changeBackgroundWhenTap(bg_Video: Drawable, bg_Image: Drawable, bg_Audio: Drawable) {
+    private fun changeBackgroundWhenTap(bgVideo: Drawable, bgImage: Drawable, bgAudio: Drawable) {
         dataBinding.bottomNavMain.findViewById<RelativeLayout>(R.id.relay_video_main).background =
-            bg_Video
+            bgVideo
         dataBinding.bottomNavMain.findViewById<RelativeLayout>(R.id.relay_image_main).background =
-            bg_Image
+            bgImage
         dataBinding.bottomNavMain.findViewById<RelativeLayout>(R.id.relay_audio_main).background =
-            bg_Audio
+            bgAudio
     }
 
     /**
