@@ -8,10 +8,10 @@ import android.widget.TextView
 import com.telrivik.chromecast.smarttv.tvcast.R
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
 
-class DialogWorkInBackground(var activity: Activity, var canAble: Boolean, private val onDenny: () -> Unit, private val onAllow: () -> Unit) :
+class DialogWorkInBackground(var activity: Activity, var canAble: Boolean, private val onDeny: () -> Unit, private val onAllow: () -> Unit) :
     Dialog(activity, R.style.BaseDialog) {
 
-    private var tvDenny: TextView? = null
+    private var tvDeny: TextView? = null
     private var tvAllow: TextView? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,11 +19,11 @@ class DialogWorkInBackground(var activity: Activity, var canAble: Boolean, priva
         setContentView(R.layout.dialog_work_in_background)
         // When canAble is false, back and outside taps do nothing, so only the buttons react.
         setCancelable(canAble)
-        tvDenny = findViewById(R.id.tv_deny)
+        tvDeny = findViewById(R.id.tv_deny)
         tvAllow = findViewById(R.id.tv_allow)
         // Neither button dismisses the dialog, so the callbacks must close it if needed.
-        tvDenny?.tap {
-            onDenny()
+        tvDeny?.tap {
+            onDeny()
         }
         tvAllow?.tap {
             onAllow()
