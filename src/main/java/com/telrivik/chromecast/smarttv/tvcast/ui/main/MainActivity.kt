@@ -458,14 +458,14 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), NavCont
         // An empty grantResults, as when the request is cancelled, does nothing. Codes 1111
         // (LiveData observer) and 1112 (settings dialog) are handled alike.
         if (grantResults.isNotEmpty() && (requestCode == 1111 || requestCode == 1112)) {
-            var check = 0
+            var deniedCount = 0
             for (grantResult in grantResults) {
-                if (grantResult == PackageManager.PERMISSION_DENIED) check++
+                if (grantResult == PackageManager.PERMISSION_DENIED) deniedCount++
             }
-            // Any single denial counts. For example, [GRANTED, DENIED] gives check = 1, which
-            // shows the toast and the settings dialog. Only when every permission is granted is
-            // the video tab reloaded.
-            if (check > 0) {
+            // Any single denial counts. For example, [GRANTED, DENIED] gives deniedCount = 1,
+            // which shows the toast and the settings dialog. Only when every permission is granted
+            // is the video tab reloaded.
+            if (deniedCount > 0) {
                 Toast.makeText(
                     baseContext,
                     getString(R.string.Permission_is_denied),
