@@ -697,7 +697,7 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
                         reviewInfo = task.result
                         Log.e("ReviewInfo", "" + reviewInfo)
                         val flow = manager!!.launchReviewFlow(this@HomeVOneActivity, reviewInfo!!)
-                        flow.addOnSuccessListener { o: Void? ->
+                        flow.addOnSuccessListener {
                             SharePrefUtils.forceRated(this@HomeVOneActivity)
                             dialog.dismiss()
                             finishAffinity()
