@@ -1,6 +1,5 @@
 package com.telrivik.chromecast.smarttv.tvcast.ui.main_new.fragment.home
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.ads.control.admob.Admob
@@ -247,8 +246,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
     private fun loadNativeHome() {
         // The ad is requested only when all three hold: no purchase, the remoteNativeHome3 flag,
         // and a network connection. The flag defaults to true when absent, so a missing preference
-        // still shows the ad.
-        if (!AppPurchase.getInstance().isPurchased(requireContext()) && requireContext().getSharedPreferences("MY_PRE", Context.MODE_PRIVATE)
+        // still shows the ad. Mode 0 is private mode.
+        if (!AppPurchase.getInstance().isPurchased(requireContext()) && requireContext().getSharedPreferences("MY_PRE", 0)
                 .getBoolean("remoteNativeHome3", true)
         ) {
             if (haveNetworkConnection(requireContext())) {
