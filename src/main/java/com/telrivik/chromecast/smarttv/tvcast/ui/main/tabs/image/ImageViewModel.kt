@@ -2,6 +2,7 @@ package com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.image
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.database.Cursor
 import android.provider.MediaStore
 import android.util.Log
 import android.view.View
@@ -78,9 +79,9 @@ class ImageViewModel : BaseViewModel() {
                 } else {
                     val folderPath = arrayListOf<TypeModel>()
                     folderPath.add(TypeModel(File(absolutePathOfImage).path))
-                    // A new folder is created only when the bucket-name column has type code 3;
+                    // A new folder is created only when the bucket-name column holds a string;
                     // for any other type the image is not added to any folder.
-                    if (cursor.getType(columnIndexFolderName) == 3) {
+                    if (cursor.getType(columnIndexFolderName) == Cursor.FIELD_TYPE_STRING) {
                         val folder = FolderModel(cursor.getString(columnIndexFolderName), folderPath, "image")
                         listFolder.add(folder)
                     }

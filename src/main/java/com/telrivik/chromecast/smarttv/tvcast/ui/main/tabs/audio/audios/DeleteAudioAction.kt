@@ -18,7 +18,7 @@ class DeleteAudioAction(
     override fun invoke() {
         val file = File(model.path)
         // API 29 and below: delete on disk here and update the list and database at once.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             file.delete()
             // If the plain delete left the file, retry through the canonical path, then as an
             // app-private file by name.

@@ -87,10 +87,10 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 3012 is the request code passed in requestDeletePermission. Any result other than 0
-        // (Activity.RESULT_CANCELED) means the user did not cancel. On cancel this block is
+        // 3012 is the request code passed in requestDeletePermission. Any result other than
+        // RESULT_CANCELED means the user did not cancel. On cancel this block is
         // skipped and the remove dialog stays open.
-        if (requestCode == 3012 && resultCode != 0) {
+        if (requestCode == 3012 && resultCode != RESULT_CANCELED) {
             val typeModel = this.typeModel
             if (typeModel != null) {
                 audioAdapter.removeAudio(typeModel)

@@ -678,11 +678,11 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 3012 is the request code passed in requestDeletePermission. Any result other than 0
-        // (RESULT_CANCELED) is taken as the user approving the system delete prompt, so cancelling
+        // 3012 is the request code passed in requestDeletePermission. Any result other than
+        // RESULT_CANCELED is taken as the user approving the system delete prompt, so cancelling
         // leaves the list and database untouched.
         if (requestCode == 3012) {
-            if (resultCode != 0) {
+            if (resultCode != RESULT_CANCELED) {
                 // typeModel was set by clickDelete just before the prompt, so only the item last
                 // chosen for deletion is removed here.
                 if (typeModel != null) {

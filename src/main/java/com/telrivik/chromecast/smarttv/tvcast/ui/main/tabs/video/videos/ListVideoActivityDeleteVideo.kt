@@ -22,7 +22,7 @@ class ListVideoActivityDeleteVideo(
      */
     override fun invoke() {
         val file = File(model.path)
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             if (activity.deleteFileVideo(activity, file)) {
                 activity.videoAdapter.removeVideo(model)
                 // Once the last video is removed, a sample entry with id -1 is added so the list
