@@ -43,7 +43,7 @@ class AudioFragment : BaseFragment<AudioViewModel, FragmentAudioBinding>() {
     override fun onResume() {
         super.onResume()
         try {
-            val audio: ArrayList<FolderModel> = viewModel.getAudioFolders(context, dataBinding.progressBar)
+            viewModel.getAudioFolders(context, dataBinding.progressBar)
             // This runs once the scan has published the folders (and at once with the last
             // published list). Exceptions thrown inside it are not caught by the surrounding try.
             viewModel.liveListFolder.removeObservers(viewLifecycleOwner)

@@ -51,8 +51,7 @@ class ImageFragment : BaseFragment<ImageViewModel, FragmentImageBinding>() {
         // This only catches failures raised before the callback is posted, not those thrown inside
         // it.
         try {
-            val listFolderImage =
-                viewModel.getImagesFolders(context!!, dataBinding.progressBar)
+            viewModel.getImagesFolders(context!!, dataBinding.progressBar)
 
             // Show the folders once the background scan has published them.
             viewModel.liveListFolder.removeObservers(viewLifecycleOwner)

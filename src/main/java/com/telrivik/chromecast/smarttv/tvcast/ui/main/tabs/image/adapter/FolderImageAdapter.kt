@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.telrivik.chromecast.smarttv.tvcast.R
 import com.telrivik.chromecast.smarttv.tvcast.data.model.FolderModel
-import com.telrivik.chromecast.smarttv.tvcast.data.model.TypeModel
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
 import java.io.File
 import java.util.Locale
@@ -82,7 +81,7 @@ class FolderImageAdapter(
         // A folder with entries uses its first entry's file as the thumbnail. An empty folder
         // shows the placeholder drawable.
         if (listFolder[position].folderPath.size > 0) {
-            (listFolder[position].folderPath[0] as TypeModel).path.let {
+            listFolder[position].folderPath[0].path.let {
                 Glide.with(context)
                     .load(File(it))
                     .into(holder.imgFolder)

@@ -62,7 +62,7 @@ import java.util.Locale
         // The id -1 sample entry is never removed here. The video also leaves the full list, so
         // it does not come back when a search is cleared.
         if(typeModel.id != -1){
-            listVideo!!.remove(typeModel)
+            listVideo.remove(typeModel)
             listFilter.remove(typeModel)
             notifyDataSetChanged()
         }
