@@ -191,10 +191,10 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
      * Fills name, image, size, duration and type for each listed file. initAdapter runs only in
      * the last block, after every item has its duration, because it filters on it.
      */
-    private fun getVideoDetails(context: Context, pr: ProgressBar) {
+    private fun getAudioDetails(context: Context, progressBar: ProgressBar) {
         (context as LifecycleOwner).lifecycleScope.executeAsync(
             {
-                pr.visibility = View.VISIBLE
+                progressBar.visibility = View.VISIBLE
             },
             {
                 for (item in listAudio) {
@@ -213,7 +213,7 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                 }
             },
             {
-                pr.visibility = View.GONE
+                progressBar.visibility = View.GONE
                 initAdapter()
             }
         )
@@ -321,7 +321,7 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                     Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
             },
             {
-                // getVideoDetails sets a non-empty image for every item it processes. Only entries
+                // getAudioDetails sets a non-empty image for every item it processes. Only entries
                 // added to the list afterwards can be refused here.
                 if (it.image == "") Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
                 else {
@@ -478,7 +478,7 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
         // The intent must carry "audioFolderModel". If it is missing, the null result cannot be
         // cast to ArrayList and this line throws.
         listAudio = intent.getParcelableExtra<FolderModel>("audioFolderModel")?.folderPath as ArrayList<TypeModel>
-        getVideoDetails(this, findViewById(R.id.progress_bar))
+        getAudioDetails(this, findViewById(R.id.progress_bar))
         findViewById<ImageView>(R.id.img_back).tap {
             onBackPressed()
         }

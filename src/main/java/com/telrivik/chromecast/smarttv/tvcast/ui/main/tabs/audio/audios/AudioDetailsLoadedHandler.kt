@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrivik.chromecast.smarttv.tvcast.R
 
 // Hides the progress bar and binds the audio list once loading is done
-class VideoDetailsLoadedHandler(
+class AudioDetailsLoadedHandler(
     private val progressBar: ProgressBar,
     private val activity: ListAudioActivity
 ) : (Unit) -> Unit {
@@ -18,7 +18,6 @@ class VideoDetailsLoadedHandler(
         val recyclerView = activity.findViewById<RecyclerView>(R.id.recycler_view)
         // Vertical and not reversed, so items run top to bottom in list order.
         recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        val recyclerView1 = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        recyclerView1.adapter = activity.audioAdapter
+        recyclerView.adapter = activity.audioAdapter
     }
 }
