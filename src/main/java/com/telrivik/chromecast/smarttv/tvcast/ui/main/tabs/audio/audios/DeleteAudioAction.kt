@@ -56,13 +56,13 @@ class DeleteAudioAction(
             // this branch.
             val absolutePath = file.absolutePath
             val id = activity.getFilePathToMediaID(absolutePath, activity)
-            val withAppendedId = ContentUris.withAppendedId(
+            val uri = ContentUris.withAppendedId(
                 MediaStore.Audio.Media.getContentUri("external"),
                 id
             )
             // Cleared first so the request covers only this one file.
             activity.uris.clear()
-            activity.uris.add(withAppendedId)
+            activity.uris.add(uri)
             activity.requestDeletePermission(activity.uris)
         }
         // Runs on both branches (a delete that failed dismissed it above).

@@ -12,17 +12,16 @@ class PlaylistCreateHandler(
     private val activity: ListAudioActivity,
     private val typeModel: TypeModel
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        var bool = false
-        val n = activity.listFolderPlaylist.size
+    override fun invoke(name: String) {
+        var exists = false
         // Exact, case-sensitive match against every existing name; the loop does not stop at the
         // first hit.
-        for (i in 0 until n) {
-            if (activity.listFolderPlaylist[i].namePlaylist == it) {
-                bool = true
+        for (i in activity.listFolderPlaylist.indices) {
+            if (activity.listFolderPlaylist[i].namePlaylist == name) {
+                exists = true
             }
         }
-        if (bool) {
+        if (exists) {
             Toast.makeText(
                 activity,
                 activity.resources.getString(R.string.playlist_name_already_exists),
@@ -31,19 +30,19 @@ class PlaylistCreateHandler(
         } else {
             // Creation time is kept as Date.toString() text, in the device's default time zone.
             val dateString: String = Calendar.getInstance().time.toString()
-            activity.folderPlaylistModel = FolderPlaylistModel(it, dateString)
-            val songDao: FolderPlaylistDAO = activity.db.folderPlaylistDao()
-            songDao.insertFolderPlaylist(activity.folderPlaylistModel)
+            activity.folderPlaylistModel = FolderPlaylistModel(name, dateString)
+            val folderPlaylistDao: FolderPlaylistDAO = activity.db.folderPlaylistDao()
+            folderPlaylistDao.insertFolderPlaylist(activity.folderPlaylistModel)
             activity.dialogPlaylistName.dismiss()
             Toast.makeText(
                 activity,
-                it + " " + activity.resources.getString(R.string.is_created_successful),
+                name + " " + activity.resources.getString(R.string.is_created_successful),
                 Toast.LENGTH_SHORT
             ).show()
             // Reloaded from the database so the next duplicate check sees the new playlist.
             activity.listFolderPlaylist = activity.getListFolderPlaylist()
             // The audio file the sheet was opened for goes into the new playlist.
-            typeModel.folderPlaylist = it
+            typeModel.folderPlaylist = name
             typeModel.dateCreated = dateString
             activity.db.typePlaylistDao().insertTypePlaylist(typeModel)
         }
