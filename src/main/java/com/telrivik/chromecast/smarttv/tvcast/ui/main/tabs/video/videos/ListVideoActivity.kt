@@ -128,8 +128,8 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
             // Constants.mTV is shared by every screen, so a device becoming ready here counts as
             // connected everywhere.
             Constants.mTV = device
-            val mainLooper1 = Looper.getMainLooper()
-            mainLooper1?.let {
+            val mainLooper = Looper.getMainLooper()
+            mainLooper?.let {
                 Handler(it).post {
                     app.onConnectTV.onConnect()
                     if (dialogTelriVik.isShowing) {
@@ -142,8 +142,8 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
 
         override fun onDeviceDisconnected(device: ConnectableDevice) {
             connectEnded(Constants.mTV)
-            val mainLooper1 = Looper.getMainLooper()
-            mainLooper1?.let {
+            val mainLooper = Looper.getMainLooper()
+            mainLooper?.let {
                 Handler(it).post {
                     app.onConnectTV.onDisconnect()
                 }
@@ -251,8 +251,8 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
                     // shows the converted value of 0 bytes.
                     listVideo[i].size = DateUtils.convertByteToMB(file.length()).toString()
                     //duration
-                    val duration = Uri.parse(file.path).toString()
-                    listVideo[i].duration = DateUtils.getDurationBase(context, duration)
+                    val uriString = Uri.parse(file.path).toString()
+                    listVideo[i].duration = DateUtils.getDurationBase(context, uriString)
                     //dataType
                     val dataType = file.name.substring(file.name.lastIndexOf(".") + 1, file.name.length)
                     listVideo[i].dataType = dataType
@@ -525,10 +525,10 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
         videoAdapter = VideoAdapter(this@ListVideoActivity, listVideo, typeDisPlay,
             onClickCastTo = {
                 try {
-                    val duration = Uri.parse(it.path).toString()
+                    val uri = Uri.parse(it.path).toString()
                     // A duration of "00:00" is treated as unplayable. Every click handler rejects
                     // such an item with the error toast before doing anything else.
-                    if (DateUtils.getDurationBase(this@ListVideoActivity, duration) != "00:00") {
+                    if (DateUtils.getDurationBase(this@ListVideoActivity, uri) != "00:00") {
                         val intent = Intent(this@ListVideoActivity, CastVideoAudioActivity::class.java)
                         printLog(it.dataType)
                         if (Constants.mTV != null && Constants.mTV!!.isConnected) {
@@ -555,8 +555,8 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
 
             },
             onClickPlayOnPhone = {
-                val duration = Uri.parse(it.path).toString()
-                if (DateUtils.getDurationBase(this@ListVideoActivity, duration) != "00:00") {
+                val uri = Uri.parse(it.path).toString()
+                if (DateUtils.getDurationBase(this@ListVideoActivity, uri) != "00:00") {
                     val recent = RecentModel()
                     recent.path = it.path
                     recent.image = it.image
@@ -567,9 +567,9 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
                     recent.dateCreated = it.dateCreated
                     // Recents are stamped with today's date as dd-MM-yyyy. The RecentFolderModel
                     // built from that same string groups recents by day.
-                    val calendar = Calendar.getInstance().time
-                    val dateFormat: String = SimpleDateFormat("dd-MM-yyyy").format(calendar)
-                    recent.dateRecent = dateFormat
+                    val today = Calendar.getInstance().time
+                    val dateRecent: String = SimpleDateFormat("dd-MM-yyyy").format(today)
+                    recent.dateRecent = dateRecent
                     db.recentDAO().insertRecentModel(recent)
 
                     val recentFolderModel = RecentFolderModel(recent.dateRecent)
@@ -584,8 +584,8 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
                 }
             },
             onClickAddToPlaylist = {
-                val duration = Uri.parse(it.path).toString()
-                if (DateUtils.getDurationBase(this, duration) != "00:00") {
+                val uri = Uri.parse(it.path).toString()
+                if (DateUtils.getDurationBase(this, uri) != "00:00") {
                     initBottomSheetPlaylist(it)
                 } else {
                     Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
@@ -642,8 +642,8 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
                         Toast.makeText(this, resources.getString(R.string.no_internet), Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    val duration = Uri.parse(it.path).toString()
-                    if (DateUtils.getDurationBase(this, duration) != "00:00") {
+                    val uri = Uri.parse(it.path).toString()
+                    if (DateUtils.getDurationBase(this, uri) != "00:00") {
 
                         val intent = Intent(this, CastVideoAudioActivity::class.java)
                         if (Constants.mTV != null && Constants.mTV!!.isConnected) {
