@@ -40,8 +40,8 @@ class VideoViewModel : BaseViewModel() {
                 )
                 // The 0 fallback is used only when the cursor is null, and then the loop below is
                 // skipped.
-                val column_index_data = cursor?.getColumnIndexOrThrow(MediaStore.Video.Media.DATA) ?: 0
-                val column_index_folder_name =
+                val columnIndexData = cursor?.getColumnIndexOrThrow(MediaStore.Video.Media.DATA) ?: 0
+                val columnIndexFolderName =
                     cursor?.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME) ?: 0
                 if (cursor != null) cursor.use {
                     var position = 0
@@ -50,11 +50,11 @@ class VideoViewModel : BaseViewModel() {
                     // one from "Movies" give two folders, with three and one paths. Paths keep the
                     // query's newest-first order.
                     while (cursor.moveToNext()) {
-                        val absolutePathOfImage = cursor.getString(column_index_data)
+                        val absolutePathOfVideo = cursor.getString(columnIndexData)
                         // check ends true only when the search breaks on a matching folder, and
                         // then position points at that folder.
                         for (i in listFolder.indices) {
-                            if (listFolder[i].folderName == cursor.getString(column_index_folder_name)) {
+                            if (listFolder[i].folderName == cursor.getString(columnIndexFolderName)) {
                                 check = true
                                 position = i
                                 break
@@ -65,19 +65,19 @@ class VideoViewModel : BaseViewModel() {
                         if (check) {
                             // The existing paths are copied into a new list, the new path is
                             // appended, and the new list replaces folderPath.
-                            val listImage: MutableList<TypeModel> = ArrayList()
-                            listImage.addAll(listFolder[position].folderPath)
-                            folderPath = TypeModel(File(absolutePathOfImage).path)
-                            listImage.add(folderPath)
-                            listFolder[position].folderPath = listImage
+                            val listVideo: MutableList<TypeModel> = ArrayList()
+                            listVideo.addAll(listFolder[position].folderPath)
+                            folderPath = TypeModel(File(absolutePathOfVideo).path)
+                            listVideo.add(folderPath)
+                            listFolder[position].folderPath = listVideo
                         } else {
-                            val listImage: MutableList<TypeModel> = ArrayList()
-                            folderPath = TypeModel(File(absolutePathOfImage).path)
-                            listImage.add(folderPath)
+                            val listVideo: MutableList<TypeModel> = ArrayList()
+                            folderPath = TypeModel(File(absolutePathOfVideo).path)
+                            listVideo.add(folderPath)
                             // A row whose bucket name is not a string, such as null, starts no
                             // folder.
-                            if (cursor.getType(column_index_folder_name) == Cursor.FIELD_TYPE_STRING) {
-                                val folder = FolderModel(cursor.getString(column_index_folder_name), listImage, "video")
+                            if (cursor.getType(columnIndexFolderName) == Cursor.FIELD_TYPE_STRING) {
+                                val folder = FolderModel(cursor.getString(columnIndexFolderName), listVideo, "video")
                                 if (folder.folderPath.size > 0) {
                                     listFolder.add(folder)
                                 }
