@@ -23,13 +23,13 @@ class PlaylistAdapter(
 
 
     override fun createVH(binding: ItemPlaylistBinding): RecyclerView.ViewHolder {
-        return PlaylistViewModel(binding)
+        return PlaylistViewHolder(binding)
     }
 
     /**
      * Row view holder; inner so it can reach context and the adapter's callbacks.
      */
-    inner class PlaylistViewModel(binding: ItemPlaylistBinding) :
+    inner class PlaylistViewHolder(binding: ItemPlaylistBinding) :
         BaseVH<Any>(binding) {
 
         override fun onItemClickListener(data: FolderPlaylistModel) {
