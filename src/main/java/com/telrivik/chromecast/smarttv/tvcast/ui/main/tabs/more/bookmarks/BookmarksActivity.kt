@@ -2,7 +2,6 @@ package com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.bookmarks
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,6 +20,7 @@ import com.telrivik.chromecast.smarttv.tvcast.ui.base.BaseActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.base.BaseFragment
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.bookmarks.adapter.BookmarksAdapter
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_cast.WebCastActivity
+import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 import com.telrivik.chromecast.smarttv.tvcast.utils.printLog
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
 import kotlin.reflect.KClass
@@ -62,9 +62,8 @@ class BookmarksActivity : BaseActivity<BookmarksViewModel, ActivityBookmarksBind
                 printLog("BookmarksModel")
                 val intent = Intent(this@BookmarksActivity, WebCastActivity::class.java)
                 val bundle = Bundle()
-                // The cast throws at runtime unless the model implements Parcelable.
-                bundle.putParcelable("history model", model as Parcelable)
-                bundle.putInt("REPLACE ACT A TO B", 1111)
+                bundle.putParcelable("history model", model)
+                bundle.putInt("REPLACE ACT A TO B", Constants.REQUEST_BOOKMARKS)
                 intent.putExtras(bundle)
                 // The caller receives the model under "history model" together with the int under
                 // "REPLACE ACT A TO B", then this screen closes.
