@@ -375,8 +375,8 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
     private lateinit var recentAdapter: RecentAdapter
     private var listVideo: ArrayList<TypeModel> = ArrayList()
     /**
-     * This rebuilds both lists and a new adapter on every call. The adapter's bDelete callback and
-     * the delete-all handler call it to refresh, so it must be safe to call repeatedly.
+     * This rebuilds both lists and a new adapter on every call. The adapter's onVideoRemoved
+     * callback and the delete-all handler call it to refresh, so it must be safe to call repeatedly.
      */
     fun setUpList() {
         listDateRecent = arrayListOf()
@@ -395,10 +395,10 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
         recentAdapter = RecentAdapter(
             context = this,
             list = listRecentFolder,
-            bDelete = {
+            onVideoRemoved = {
                 setUpList()
             },
-            bItem = { videoData, arrayVideo ->
+            onVideoClick = { videoData, arrayVideo ->
                 val typeModel = TypeModel()
                 listVideo = arrayListOf()
                 typeModel.id = videoData.id

@@ -15,15 +15,15 @@ import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 
 /**
  * One row per day of recent videos: the date, then that day's videos (RecentVideosAdapter).
- * Removing a video deletes it from the recent table and calls bDelete so the caller reloads;
- * tapping one calls bItem with it and the day's list. The placeholder day (id -1) holds the
+ * Removing a video deletes it from the recent table and calls onVideoRemoved so the caller
+ * reloads; tapping one calls onVideoClick with it and the day's list. The placeholder day (id -1) holds the
  * sample video; a day left without videos shows nothing.
  */
 class RecentAdapter(
     val context: Context,
     val list: MutableList<RecentFolderModel>,
-    val bDelete: () -> Unit,
-    val bItem: (RecentModel, List<RecentModel>) -> Unit
+    val onVideoRemoved: () -> Unit,
+    val onVideoClick: (RecentModel, List<RecentModel>) -> Unit
 ) : RecyclerView.Adapter<RecentAdapter.ViewHolder>() {
 
     private val db: AppDatabase = AppDatabase.getInstance(context)!!
@@ -59,10 +59,10 @@ class RecentAdapter(
             listRecent,
             { recentModel ->
                 db.recentDAO().deleteRecentModel(recentModel.name)
-                bDelete()
+                onVideoRemoved()
             },
             { recentModel ->
-                bItem(recentModel, listRecent)
+                onVideoClick(recentModel, listRecent)
             }
         )
     }
