@@ -242,7 +242,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                                     ).putExtra(
                                         Constants.KEY_SHOW_BOOKMARKS,
                                         true
-                                    ), 1111
+                                    ), Constants.REQUEST_BOOKMARKS
                                 )
                                 overridePendingTransition(
                                     R.anim.slide_in_right, R.anim.slide_out_left
@@ -260,7 +260,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                                     Intent(
                                         this,
                                         WebHistoryActivity::class.java
-                                    ), 1111
+                                    ), Constants.REQUEST_BOOKMARKS
                                 )
                                 overridePendingTransition(
                                     R.anim.slide_in_right, R.anim.slide_out_left
@@ -1133,7 +1133,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A result without the extra loads an empty URL.
-        if (requestCode == 1111 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == Constants.REQUEST_BOOKMARKS && resultCode == Activity.RESULT_OK && data != null) {
             val historyModel: BookmarksModel? = data.getParcelableExtra(
                 "history model"
             )

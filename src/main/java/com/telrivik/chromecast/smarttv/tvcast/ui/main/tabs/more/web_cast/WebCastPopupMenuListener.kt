@@ -9,6 +9,7 @@ import com.telrivik.chromecast.smarttv.tvcast.dialog.DialogSearchEngineBrowser
 import com.telrivik.chromecast.smarttv.tvcast.popup_menu.PopupMenuMain
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.bookmarks.BookmarksActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_history.WebHistoryActivity
+import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
 import java.util.Calendar
 
 class WebCastPopupMenuListener(private val activity: WebCastActivity) :
@@ -55,7 +56,7 @@ class WebCastPopupMenuListener(private val activity: WebCastActivity) :
             R.id.tv_bookmarks -> {
                 val intent = Intent(activity, BookmarksActivity::class.java)
                 // Request code 1111 marks the bookmarks result when it comes back to the activity.
-                activity.startActivityForResult(intent, 1111)
+                activity.startActivityForResult(intent, Constants.REQUEST_BOOKMARKS)
             }
 
             R.id.tv_history -> {
