@@ -97,11 +97,11 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
     lateinit var dialogSearchEngineBrowser: DialogSearchEngineBrowser
     lateinit var dialogBlockerWebBrowserCast: DialogBlockerWebBrowserCast
     private lateinit var lastVisitedAdapter: LastVisitedAdapter
-    private var isIntentScreen = ""
+    private var callingScreen = ""
     private var pageReload = false
     private lateinit var mInputMethodManager: InputMethodManager
     lateinit var appDatabase: AppDatabase
-    private var valueWeb = ""
+    private var homeUrl = ""
     lateinit var defaultSSLSF: SSLSocketFactory
     private lateinit var bottomSheetSelectResolutionWeb: BottomSheetSelectResolutionWeb
     private var mediaPlayer: MediaPlayer? = null
@@ -140,12 +140,12 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
         defaultSSLSF = HttpsURLConnection.getDefaultSSLSocketFactory()
 
         try {
-            // When an extra is absent, toString() on null gives the text "null". isIntentScreen
-            // then falls through to the default exit target, and valueWeb is loaded as the URL
+            // When an extra is absent, toString() on null gives the text "null". callingScreen
+            // then falls through to the default exit target, and homeUrl is loaded as the URL
             // "null".
-            isIntentScreen = intent?.getStringExtra("key_screen").toString()
-            valueWeb = intent?.getStringExtra("key_home_web").toString()
-            mDataBinding.webView.loadUrl(valueWeb)
+            callingScreen = intent?.getStringExtra("key_screen").toString()
+            homeUrl = intent?.getStringExtra("key_home_web").toString()
+            mDataBinding.webView.loadUrl(homeUrl)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -175,7 +175,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
         // The exit target depends on which screen opened this one: "key_home_one", "key_home_two",
         // or anything else including a missing extra.
         dialogExitBrowser = DialogExitBrowser(this, true, {
-            when (isIntentScreen) {
+            when (callingScreen) {
                 "key_home_one" -> {
                     showActivity(HomeVOneActivity::class.java)
                     finish()
@@ -983,7 +983,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
             } else if (mDataBinding.webView.isShown) {
                 // The cast icon is reset because the video list belongs to the page being left.
                 hideBack()
-                mDataBinding.webView.loadUrl(valueWeb)
+                mDataBinding.webView.loadUrl(homeUrl)
                 showOrHideCast(View.GONE, View.VISIBLE)
                 if (mDataBinding.webView.canGoForward()) {
                     showForward()
@@ -1031,7 +1031,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
         // The start page is reloaded only while a page is showing; the controls are reset in
         // either case.
         if (mDataBinding.webView.isShown) {
-            mDataBinding.webView.loadUrl(valueWeb)
+            mDataBinding.webView.loadUrl(homeUrl)
             showOrHideCast(View.GONE, View.VISIBLE)
         }
         hideHome()
