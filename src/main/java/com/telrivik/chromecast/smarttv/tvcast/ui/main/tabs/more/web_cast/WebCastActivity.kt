@@ -317,16 +317,16 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
                                 dataManager.adBlock,
                                 dataManager.imageBlock,
                                 false,
-                                { ad_s, image_s ->
-                                    if (ad_s && image_s) {
+                                { adBlock, imageBlock ->
+                                    if (adBlock && imageBlock) {
                                         App.instanceApp.dataManager.adBlock = true
                                         App.instanceApp.dataManager.imageBlock = true
-                                    } else if (ad_s && !image_s) {
+                                    } else if (adBlock && !imageBlock) {
                                         App.instanceApp.dataManager.adBlock = true
                                         App.instanceApp.dataManager.imageBlock = false
                                     } else {
                                         App.instanceApp.dataManager.adBlock = false
-                                        App.instanceApp.dataManager.imageBlock = image_s
+                                        App.instanceApp.dataManager.imageBlock = imageBlock
                                     }
 
                                     if (dialogBlockerWebBrowserCast.isShowing) dialogBlockerWebBrowserCast.dismiss()
@@ -586,15 +586,15 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
 
             override fun shouldOverrideUrlLoading(
                 webView: WebView?,
-                str: String
+                url: String
             ): Boolean {
                 // URLs starting with "intent" are swallowed: returning true stops the WebView from
                 // loading them, and nothing else is launched. The same rule is kept in both
                 // overloads.
-                return if (str.startsWith("intent")) {
+                return if (url.startsWith("intent")) {
                     true
                 } else {
-                    super.shouldOverrideUrlLoading(webView, str)
+                    super.shouldOverrideUrlLoading(webView, url)
                 }
             }
 
