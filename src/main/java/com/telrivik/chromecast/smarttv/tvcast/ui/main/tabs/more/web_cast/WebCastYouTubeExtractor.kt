@@ -18,18 +18,12 @@ class WebCastYouTubeExtractor(private val activity: WebCastActivity) : YouTubeEx
         for (i in 0 until sparseArray.size()) {
             val key = sparseArray.keyAt(i)
             val ytFile: YtFile = sparseArray[key]
-            "URL: " + ytFile.url
-            "getHeight: " + ytFile.format.height
 
             // Accepted heights are 144, 240, 360, 480, 720 and 1080. Any other height, for example
             // 1440, is dropped.
             if ((ytFile.format.ext == "mp4" || ytFile.format.ext == "m3u" || ytFile.format.ext == "m3u8") && (ytFile.format.height == 144 || ytFile.format.height == 360 || ytFile.format.height == 240 || ytFile.format.height == 720 || ytFile.format.height == 1080 || ytFile.format.height == 480)) {
                 // An audioBitrate of -1 marks a video-only stream, which is left out.
                 if (ytFile.format.audioBitrate != -1) {
-                    "URL: " + ytFile.url
-                    "AUDIO: " + ytFile.format.audioBitrate
-                    "AUDIO SS: " + ytFile.format.audioCodec
-                    "getHeight: " + ytFile.format.height
                     val videoTitle = videoMeta?.title
                     val imageUrl = videoMeta?.hqImageUrl
                     val downloadUrl = ytFile.url
