@@ -11,13 +11,13 @@ import com.telrivik.chromecast.smarttv.tvcast.utils.printLog
  * Keeps only mp4, m3u and m3u8 formats at set heights that also carry audio.
  */
 class WebCastYouTubeExtractor(private val activity: WebCastActivity) : YouTubeExtractor(activity) {
-    override fun onExtractionComplete(sparseArray: SparseArray<YtFile>?, videoMeta: VideoMeta?) {
+    override fun onExtractionComplete(ytFiles: SparseArray<YtFile>?, videoMeta: VideoMeta?) {
 
-        if (sparseArray == null) return
+        if (ytFiles == null) return
         // Loops by index and reads by key, because SparseArray keys are not positions.
-        for (i in 0 until sparseArray.size()) {
-            val key = sparseArray.keyAt(i)
-            val ytFile: YtFile = sparseArray[key]
+        for (i in 0 until ytFiles.size()) {
+            val key = ytFiles.keyAt(i)
+            val ytFile: YtFile = ytFiles[key]
 
             // Accepted heights are 144, 240, 360, 480, 720 and 1080. Any other height, for example
             // 1440, is dropped.
