@@ -20,7 +20,7 @@ class HelpActivity : BaseActivity<HelpViewModel, ActivityHelpBinding>() {
     /**
      * Value of the "key_screen" extra, or "" when absent, which makes back simply finish.
      */
-    private var isIntentScreen=""
+    private var callingScreen=""
     override fun getContentView(): Int {
         return R.layout.activity_help
     }
@@ -48,9 +48,9 @@ class HelpActivity : BaseActivity<HelpViewModel, ActivityHelpBinding>() {
         try {
             // A null extra is stored as "" so the comparison in onBackPressed never meets null.
             if (intent.getStringExtra("key_screen") != null){
-                isIntentScreen=intent.getStringExtra("key_screen").toString()
+                callingScreen=intent.getStringExtra("key_screen").toString()
             }else{
-                isIntentScreen=""
+                callingScreen=""
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -67,7 +67,7 @@ class HelpActivity : BaseActivity<HelpViewModel, ActivityHelpBinding>() {
     override fun onBackPressed() {
         // Opened from device search, back reopens SearchDevicesActivity before finishing; every
         // other caller just finishes.
-        if (isIntentScreen == "key_search_device") {
+        if (callingScreen == "key_search_device") {
             showActivity(SearchDevicesActivity::class.java)
             finish()
         } else {

@@ -42,7 +42,7 @@ class SubPremiumActivity : BaseActivityV2<SubPremiumViewModel, ActivitySubPremiu
     private var rightAnimation: Animation? = null
     private var leftAnimation: Animation? = null
     private var subIdSTR = ""
-    private var isIntentScreen = ""
+    private var callingScreen = ""
     private var priceMonthSale = ""
     private var priceLifeTimeSale = ""
     private var priceYear = ""
@@ -73,7 +73,7 @@ class SubPremiumActivity : BaseActivityV2<SubPremiumViewModel, ActivitySubPremiu
         try {
             // This key picks the exit route in onBackPremium. A value that matches no branch there
             // leaves this screen open.
-            isIntentScreen = intent.getStringExtra("key_screen").toString()
+            callingScreen = intent.getStringExtra("key_screen").toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -279,7 +279,7 @@ class SubPremiumActivity : BaseActivityV2<SubPremiumViewModel, ActivitySubPremiu
         // The back button and the exit icon pass isClose = true, and a completed purchase passes
         // isPremium = true. For "key_main", "key_more_frag" and "key_tutorial", only a purchase
         // opens another screen; closing just finishes.
-        when (isIntentScreen) {
+        when (callingScreen) {
             "key_splash_first" -> {
                 showActivity(MainNewActivity::class.java)
                 finish()

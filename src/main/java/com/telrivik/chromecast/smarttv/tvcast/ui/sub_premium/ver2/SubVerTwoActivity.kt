@@ -38,7 +38,7 @@ class SubVerTwoActivity :
 
     override fun createViewModel() = SubVerTwoViewModel::class.java
 
-    private var isIntentScreen: String? = ""
+    private var callingScreen: String? = ""
 
     override fun initView() {
         FirebaseAnalytics.getInstance(this).logEvent(getString(R.string.sub_show), Bundle())
@@ -46,7 +46,7 @@ class SubVerTwoActivity :
         try {
             // A missing extra becomes the text "null". That matches no branch, so the else keeps
             // this screen open.
-            isIntentScreen = intent.getStringExtra("key_screen").toString()
+            callingScreen = intent.getStringExtra("key_screen").toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -137,7 +137,7 @@ class SubVerTwoActivity :
         }
         // "key_main" and "key_more_frag" fall through to the shared tail below the when; every
         // other branch returns.
-        when (isIntentScreen) {
+        when (callingScreen) {
             "key_main" -> {}
 
             "key_splash" -> {
