@@ -120,7 +120,7 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
                     castPhoto(typeModel)
                 }
                 isPlaying = true
-                senNotification(typeModel)
+                sendNotification(typeModel)
             }
             // The default ACTION_PREPARE has no branch in handleAction, so a start without
             // "action_service" only casts.
@@ -149,7 +149,7 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
                 // The state is set without waiting for the device to reply, so the notification
                 // and activity may show playing even if the command fails.
                 isPlaying = true
-                senNotification(mTypeModel)
+                sendNotification(mTypeModel)
                 sendDataToActivity(ACTION_PLAY)
 
             }
@@ -164,7 +164,7 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
                     }
                 })
                 isPlaying = false
-                senNotification(mTypeModel)
+                sendNotification(mTypeModel)
                 sendDataToActivity(ACTION_PAUSE)
             }
             // stopSelf only asks for the service to stop, so the disconnect and broadcast below
@@ -209,7 +209,7 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
      * Rebuilds the whole notification on each state change. The play/pause button sends the
      * opposite of the current isPlaying value.
      */
-    private fun senNotification(mTypeModel: TypeModel?) {
+    private fun sendNotification(mTypeModel: TypeModel?) {
 
         val intentPlayAudio = Intent(this, CastVideoAudioActivity::class.java)
         val pendingIntentPlayAudio = PendingIntent.getActivity(
@@ -220,7 +220,6 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
         )
 
         val myImage = BitmapFactory.decodeFile(mTypeModel?.path)
-        val packageName = packageName
         val remoteViews = RemoteViews(packageName, R.layout.custom_notification)
         remoteViews.setTextViewText(R.id.tv_name, mTypeModel?.name)
         remoteViews.setTextViewText(R.id.tv_detail, mTypeModel?.duration)
@@ -380,8 +379,8 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
                     mediaControl = ob.mediaControl
                     mPlaylistControl = ob.playlistControl
                     val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this@ForegroundService)
-                    val paramsError = Bundle()
-                    mFirebaseAnalytics.logEvent("Cast_device_success", paramsError)
+                    val params = Bundle()
+                    mFirebaseAnalytics.logEvent("Cast_device_success", params)
                 }
 
                 // A failure re-runs telriVikLocal with the current model once. That stops the
@@ -423,8 +422,8 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
                     launchSession = ob.launchSession
                     mediaControl = ob.mediaControl
                     val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this@ForegroundService)
-                    val paramsError = Bundle()
-                    mFirebaseAnalytics.logEvent("Cast_web_success", paramsError)
+                    val params = Bundle()
+                    mFirebaseAnalytics.logEvent("Cast_web_success", params)
                 }
 
                 override fun onError(error: ServiceCommandError) {
@@ -456,8 +455,8 @@ class ForegroundService : Service(), IConnectTV, IPlayingTV, MediaControl.PlaySt
                     ob.mediaControl.subscribePlayState(this@ForegroundService)
                     launchSession = ob.launchSession
                     val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this@ForegroundService)
-                    val paramsError = Bundle()
-                    mFirebaseAnalytics.logEvent("Cast_device_success", paramsError)
+                    val params = Bundle()
+                    mFirebaseAnalytics.logEvent("Cast_device_success", params)
                 }
 
                 // Like the media path, a failed image launch re-runs castPhoto for the current
