@@ -70,7 +70,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
-import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
@@ -114,7 +113,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
      */
     private var timeForwardRewind = 15000
 
-    private lateinit var editor: SharedPreferences
+    private lateinit var preferences: SharedPreferences
 
     /** Check list play, next, back by user interaction */
     private var playPosition = 0
@@ -239,9 +238,9 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
 
 
         // sharedPre
-        editor = getSharedPreferences("MY_PRE", Context.MODE_PRIVATE)
+        preferences = getSharedPreferences("MY_PRE", Context.MODE_PRIVATE)
 
-        timeForwardRewind = editor.getInt("timeForwardRewind", 15000)
+        timeForwardRewind = preferences.getInt("timeForwardRewind", 15000)
 
 
         // lists data video/audio to cast
@@ -591,10 +590,10 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
         MTV?.let {
             // Volume is read and subscribed only when the device reports those capabilities.
             if (it.hasCapability("VolumeControl.Get")) {
-                volumeControl?.getVolume(getVolumeListener)
+                volumeControl?.getVolume(volumeListener)
             }
             if (it.hasCapability("VolumeControl.Subscribe")) {
-                volumeControl?.subscribeVolume(getVolumeListener)
+                volumeControl?.subscribeVolume(volumeListener)
             }
 
         }
@@ -875,7 +874,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
     }
 
 
-    private var getVolumeListener: VolumeControl.VolumeListener =
+    private var volumeListener: VolumeControl.VolumeListener =
         object : VolumeControl.VolumeListener {
             override fun onSuccess(volume: Float?) {
             }
@@ -916,10 +915,8 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
         val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
             .createMediaSource(Uri.parse(path))
 
-        val mediaSource: MediaSource = videoSource
-
         // Prepare the player with the source.
-        simpleExoPlayer.prepare(mediaSource)
+        simpleExoPlayer.prepare(videoSource)
         previewListener?.let { simpleExoPlayer.removeListener(it) }
         simpleExoPlayer.addListener(object : Player.EventListener {
             override fun onTimelineChanged(timeline: Timeline, reason: Int) {
