@@ -123,7 +123,6 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         }
     }
 
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy, so service updates reach the activity for
@@ -132,12 +131,10 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
             .registerReceiver(broadCastReceiver, IntentFilter("send_data_to_activity"))
     }
 
-    @Override
     override fun getContentView(): Int {
         return R.layout.activity_cast_photo
     }
 
-    @Override
     override fun initView() {
         mDataBinding!!.linearHeader.findViewById<ImageView>(R.id.img_back).tap {
             onBackPressed()
@@ -172,7 +169,6 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
             mDataBinding!!.linearHeader.findViewById<ImageView>(R.id.img_cast)
                 .setImageResource(R.drawable.ic_cast_disconnect)
         }
-        val intent = intent
         val bundle = intent.getBundleExtra("intent bundle photo")
         if (bundle != null) {
             printLog(Constants.getLocalIpStr(this))
@@ -232,8 +228,8 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
             PopupMenuMain(
                 this, R.layout.dot_menu_cast_video_audio,
                 object : PopupMenuMain.PopupMenuCustomOnClickListener {
-                    override fun onClick(i: Int) {
-                        when (i) {
+                    override fun onClick(menuItemId: Int) {
+                        when (menuItemId) {
                             R.id.tv_help -> {
                                 val intentHelp = Intent(this@CastPhotoActivity, HelpActivity::class.java)
                                 startActivity(intentHelp)
@@ -291,7 +287,6 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         }
     }
 
-    @Override
     override fun bindViewModel() {
         // If several entries are flagged, the last one is the one shown, with its name in the
         // toolbar.
@@ -303,20 +298,20 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
                     model[i].name
             }
         }
-        adapter = CastPhotoAdapter(this@CastPhotoActivity, model) { i ->
+        adapter = CastPhotoAdapter(this@CastPhotoActivity, model) { photo ->
             for (j in model.indices) {
                 model[j].isSelect = false
             }
-            i.isSelect = true
+            photo.isSelect = true
             adapter.notifyDataSetChanged()
             // The rotation count is per photo, so switching photos restarts it from the original
             // orientation.
             countClickRotate = 0
-            Glide.with(this@CastPhotoActivity).load(Uri.parse(i.image))
+            Glide.with(this@CastPhotoActivity).load(Uri.parse(photo.image))
                 .into(mDataBinding!!.ivPhotoShow)
             mDataBinding!!.linearHeader.findViewById<TextView>(R.id.tv_toolbar)!!.text =
-                i.name
-            startToService(i, "image")
+                photo.name
+            startToService(photo, "image")
         }
         mDataBinding!!.rvPhoto.adapter = adapter
         mDataBinding!!.rvPhoto.layoutManager =
@@ -712,7 +707,6 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         dialogDisconnectTv.show()
     }
 
-    @Override
     override fun onConnect() {
         mediaPlayer = Constants.MTV?.getCapability(MediaPlayer::class.java)
         mDataBinding!!.linearHeader.findViewById<ImageView>(R.id.img_cast)
@@ -721,7 +715,6 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
             .show()
     }
 
-    @Override
     override fun onDisconnect() {
         // The view update and reset are wrapped so a failure here does not escape the disconnect
         // callback.
@@ -734,7 +727,6 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         }
     }
 
-    @Override
     override fun onFail() {
         mDataBinding!!.linearHeader.findViewById<ImageView>(R.id.img_cast)
             .setImageResource(R.drawable.ic_cast_disconnect)
@@ -768,7 +760,6 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         mediaPlayer = null
     }
 
-    @Override
     override fun onDestroy() {
         super.onDestroy()
         // This pairs with the registration in onCreate.
