@@ -8,17 +8,17 @@ import com.telrivik.chromecast.smarttv.tvcast.data.local.SharePrefUtils
 
 class SendEmailAction(private val activity: CastVideoAudioActivity) : (String, String) -> Unit {
     override fun invoke(device: String, help: String) {
-        val i = Intent(Intent.ACTION_SEND)
+        val intent = Intent(Intent.ACTION_SEND)
         // The message/rfc822 type steers the chooser toward mail apps rather than every share
         // target.
-        i.type = "message/rfc822"
-        i.putExtra(Intent.EXTRA_EMAIL, arrayOf(SharePrefUtils.email1))
-        i.putExtra(Intent.EXTRA_SUBJECT, "Subject")
+        intent.type = "message/rfc822"
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(SharePrefUtils.email1))
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Subject")
         // The body joins both arguments, e.g. device "TV" and help "no sound" give "TV: no sound".
-        i.putExtra(Intent.EXTRA_TEXT, "${device}: ${help}")
+        intent.putExtra(Intent.EXTRA_TEXT, "${device}: ${help}")
         // If no app can take the intent, a toast replaces the crash.
         try {
-            activity.startActivity(Intent.createChooser(i, "Send mail..."))
+            activity.startActivity(Intent.createChooser(intent, "Send mail..."))
         } catch (ex: ActivityNotFoundException) {
             Toast.makeText(
                 activity, activity.getString(R.string.there_are_no_email),
