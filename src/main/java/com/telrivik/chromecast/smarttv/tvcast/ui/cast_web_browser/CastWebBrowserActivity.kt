@@ -31,8 +31,8 @@ class CastWebBrowserActivity : BaseActivity<CastWebBrowserViewModel, ActivityCas
             this.getString(R.string.Web_browser_Cast)
 
         runnable = Runnable {
-            val i = Intent(this, CastWebBrowserSuccessfullyActivity::class.java)
-            startActivity(i)
+            val intent = Intent(this, CastWebBrowserSuccessfullyActivity::class.java)
+            startActivity(intent)
         }
         // After 6 seconds the success screen opens by itself, unless the back button cancels it
         // first or the screen is gone.
@@ -46,14 +46,13 @@ class CastWebBrowserActivity : BaseActivity<CastWebBrowserViewModel, ActivityCas
                 handler.postDelayed(runnable, 6000)
             }, onDisconnect = {
                 dialogDisconnectWebBrowserCast.dismiss()
-                val i = Intent(this, MainActivity::class.java)
-                startActivity(i)
+                val intent = Intent(this, MainActivity::class.java)
+                startActivity(intent)
             })
     }
 
     override fun bindViewModel() {
-        val text = "http://${getLocalIpStr(this)}:${Constants.DEFAULT_SERVER_PORT}"
-        mDataBinding.tvHttp.text = text
+        mDataBinding.tvHttp.text = "http://${getLocalIpStr(this)}:${Constants.DEFAULT_SERVER_PORT}"
 
         mDataBinding.header.findViewById<ImageView>(R.id.img_back).tap {
             // Cancel the pending success launch so it cannot open behind the disconnect dialog.
