@@ -75,15 +75,14 @@ import java.util.Random
 
 import kotlin.reflect.KClass
 
-class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPhoneBinding?>(), IConnectTV {
+class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel, ActivityPlayOnPhoneBinding>(), IConnectTV {
 
     override fun getContentView(): Int {
         return R.layout.activity_play_on_phone
     }
 
-    override fun createViewModel(): Class<PlayOnPhoneViewModel?> {
-        @Suppress("UNCHECKED_CAST")
-        return PlayOnPhoneViewModel::class.java as Class<PlayOnPhoneViewModel?>
+    override fun createViewModel(): Class<PlayOnPhoneViewModel> {
+        return PlayOnPhoneViewModel::class.java
     }
 
     override fun onFragmentResumed(fragment: BaseFragment<*, *>?) {
@@ -97,7 +96,7 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
     private lateinit var app: App
     private val TAG = "PlayOnPhoneActivity"
     private var uri = ""
-    private var uri1 = ""
+    private var fileUri = ""
     private lateinit var typeModel: TypeModel
     var listVideo: MutableList<TypeModel> = ArrayList()
     private var currentVolume = 0f
@@ -106,7 +105,7 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
      * player swap, so mute carries over to the next item.
      */
     private var checkMute: Int = 0
-    private lateinit var editor: SharedPreferences
+    private lateinit var preferences: SharedPreferences
     /**
      * Seek step in milliseconds. initView overwrites it from the "timeForwardRewind" preference,
      * and setUpExoPlayer reads it only when a player is built, so a new value takes effect with
@@ -259,7 +258,7 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
                 Constants.mTV = null
                 // Posting to the main looper runs the onDisconnect UI updates on the main thread,
                 // whatever thread reaches this code.
-                val handler = Looper.getMainLooper()?.let { it1 -> Handler(it1) }
+                val handler = Looper.getMainLooper()?.let { Handler(it) }
                 handler?.post { app.getOnConnectTV().onDisconnect() }
             }
 
@@ -292,7 +291,7 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
             // This clears the shared Constants.mTV, which is not always the device passed in, so
             // the next attempt starts without a stale listener.
             connectFailed(Constants.mTV)
-            val handler = Looper.getMainLooper()?.let { it1 -> Handler(it1) }
+            val handler = Looper.getMainLooper()?.let { Handler(it) }
             handler?.post { app.getOnConnectTV().onFail() }
         }
 
@@ -300,7 +299,7 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
         override fun onDeviceReady(device: ConnectableDevice) {
             FirebaseAnalytics.getInstance(this@PlayOnPhoneActivity)
                 .logEvent("User_Connect_Success", Bundle())
-            val handler = Looper.getMainLooper()?.let { it1 -> Handler(it1) }
+            val handler = Looper.getMainLooper()?.let { Handler(it) }
             handler?.post {
                 app.getOnConnectTV().onConnect()
                 if (dialogTelriVik.isShowing) {
@@ -313,7 +312,7 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
         override fun onDeviceDisconnected(device: ConnectableDevice) {
             Log.d(TAG, "onDeviceReady: c")
             connectEnded(Constants.mTV)
-            val handler = Looper.getMainLooper()?.let { it1 -> Handler(it1) }
+            val handler = Looper.getMainLooper()?.let { Handler(it) }
             handler?.post { app.getOnConnectTV().onDisconnect() }
         }
 
@@ -353,9 +352,8 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
         tv.setText(typeModel.name)
 
 
-        val sh: SharedPreferences = getSharedPreferences("MY_PRE", MODE_PRIVATE)
-        editor = sh
-        timeForwardRewind = editor.getInt("timeForwardRewind", 15 * 1000)
+        preferences = getSharedPreferences("MY_PRE", MODE_PRIVATE)
+        timeForwardRewind = preferences.getInt("timeForwardRewind", 15 * 1000)
 
         // setOnConnectTV(this) routes the onConnect, onDisconnect and onFail callbacks from
         // deviceListener back to this activity.
@@ -598,7 +596,7 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
             findViewById<PlayerView>(R.id.player_view).context,
             findViewById<PlayerView>(R.id.player_view).context.getString(R.string.app_name))
 
-        val mediaSource1 = ProgressiveMediaSource.Factory(
+        val mediaSource = ProgressiveMediaSource.Factory(
             DefaultDataSourceFactory(
                 findViewById<PlayerView>(R.id.player_view).context,
                 userAgent
@@ -609,7 +607,7 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
         findViewById<PlayerView>(R.id.player_view).keepScreenOn = true
 
         //play media
-        simpleExoPlayer.prepare(mediaSource1)
+        simpleExoPlayer.prepare(mediaSource)
         simpleExoPlayer.playWhenReady = true
         // Each player gets its own listener. The path captured here is the item that player was
         // built for.
@@ -720,44 +718,44 @@ class PlayOnPhoneActivity : BaseActivity<PlayOnPhoneViewModel?, ActivityPlayOnPh
             this.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
 
-        val sh = this.getSharedPreferences("MY_PRE", 0)
+        val sharedPreferences = this.getSharedPreferences("MY_PRE", MODE_PRIVATE)
         // The saved language, "en" by default, is applied again on every configuration change.
-        val language: String? = sh.getString("KEY_LANGUAGE", "en")
+        val language: String? = sharedPreferences.getString("KEY_LANGUAGE", "en")
         Constants.setLanguage(this, language.toString())
     }
 
     private fun shareFileVideo(uri: String) {
         Log.d("TAG", "shareFileVideo: $uri")
         if (uri.contains("content://com.")) {
-            val file_: File = File(Uri.parse(uri).path!!)
-            intentFile(file_)
+            val file: File = File(Uri.parse(uri).path!!)
+            intentFile(file)
         } else if (uri.contains("content://")) {
-            uri1 = uri
-            uri1 = "file://$uri"
-            val file_: File = File(Uri.parse(uri1).path!!)
-            intentFile(file_)
+            fileUri = uri
+            fileUri = "file://$uri"
+            val file: File = File(Uri.parse(fileUri).path!!)
+            intentFile(file)
         } else {
-            uri1 = "file://$uri"
-            val file_: File = File(Uri.parse(uri1).path!!)
-            intentFile(file_)
+            fileUri = "file://$uri"
+            val file: File = File(Uri.parse(fileUri).path!!)
+            intentFile(file)
         }
     }
 
-    private fun intentFile(file_: File){
+    private fun intentFile(file: File){
         // A missing file does nothing: no chooser and no message.
-        if (file_.exists()) {
-            var contentUrii: Uri? = null
+        if (file.exists()) {
+            var contentUri: Uri? = null
             // The authority is the package name plus ".provider" and must match the FileProvider
             // declared in the manifest. getUriForFile throws IllegalArgumentException for a file
             // outside that provider's configured paths.
-            contentUrii = FileProvider.getUriForFile(
+            contentUri = FileProvider.getUriForFile(
                 this,
-                applicationContext.packageName.toString() + ".provider",
-                file_
+                applicationContext.packageName + ".provider",
+                file
             )
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "video/*"
-            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUrii)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Sharing File...");
             // These grant flags let the app the user picks open the content URI without holding
