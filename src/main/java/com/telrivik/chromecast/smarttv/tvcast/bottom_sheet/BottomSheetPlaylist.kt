@@ -177,7 +177,7 @@ class BottomSheetPlaylist(
     val checkRemove: Boolean
         get() = checkRemoveItem
 
-    val activity_2: Activity
+    val ownerActivity: Activity
         get() = activity
 
     // Items can be dragged in every direction; swiping is disabled
