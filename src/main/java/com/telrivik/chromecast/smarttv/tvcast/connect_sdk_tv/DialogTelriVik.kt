@@ -96,24 +96,24 @@ class DialogTelriVik(
 
                     // Keep the list sorted by name; DIAL entries and LG devices found via DLNA are skipped
                     for (i in 0 until lengthDevice) {
-                        val newDevice: ConnectableDevice = pickerAdapter!!.getItem(i)!!
+                        val listedDevice: ConnectableDevice = pickerAdapter!!.getItem(i)!!
                         var firstName = device?.friendlyName
-                        var secondName = newDevice.friendlyName
+                        var secondName = listedDevice.friendlyName
 
                         if (firstName == null) firstName = device?.modelName
-                        if (secondName == null) secondName = newDevice.modelName
+                        if (secondName == null) secondName = listedDevice.modelName
 
                         // A new entry with the same IP, name and serviceId replaces the old one at
                         // the same index, then returns. This only happens while service
                         // integration is disabled. Otherwise the device goes through the sorted
                         // insert below.
-                        if (newDevice.ipAddress == device?.ipAddress
-                            && newDevice.friendlyName == device?.friendlyName
+                        if (listedDevice.ipAddress == device?.ipAddress
+                            && listedDevice.friendlyName == device?.friendlyName
                         ) {
                             if (!manager?.isServiceIntegrationEnabled!!
-                                && newDevice.serviceId.equals(device?.serviceId)
+                                && listedDevice.serviceId.equals(device?.serviceId)
                             ) {
-                                pickerAdapter?.remove(newDevice)
+                                pickerAdapter?.remove(listedDevice)
 
                                 // DIAL entries are never listed. DLNA entries are dropped only
                                 // when the name contains "LG", and this check is case-sensitive.
