@@ -30,7 +30,7 @@ class DevicePickerTVAdapter(context: Context, var onClickDevice: (ConnectableDev
         // Falls back to the model name when the device has no friendly name.
         val deviceName: String = if (device.friendlyName != null) device.friendlyName else device.modelName
 
-        (convertView.findViewById<View?>(R.id.tv_name) as TextView).text = deviceName
+        convertView.findViewById<TextView>(R.id.tv_name).text = deviceName
 
         val isDebuggable =
             (0 != (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
@@ -41,7 +41,7 @@ class DevicePickerTVAdapter(context: Context, var onClickDevice: (ConnectableDev
         // capability filters.
         val showProtocol = (protocolName != null && protocolName.length != 0 && (isDebuggable || noFilters))
 
-        (convertView.findViewById<View?>(R.id.tv_type) as TextView).also {
+        convertView.findViewById<TextView>(R.id.tv_type).also {
             // Setting null clears any label left over on a recycled row.
             it.text = if (showProtocol) protocolName else null
         }
