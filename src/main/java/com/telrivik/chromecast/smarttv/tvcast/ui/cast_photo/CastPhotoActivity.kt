@@ -71,7 +71,7 @@ import kotlin.reflect.KClass
 
 class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBinding>(),
     IConnectTV {
-    lateinit var model: ArrayList<TypeModel>
+    lateinit var listPhoto: ArrayList<TypeModel>
     private var mediaPlayer: MediaPlayer? = null
     private lateinit var listImage: List<TypeModel>
     private var autoNext = false
@@ -144,7 +144,7 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         mDataBinding!!.linearHeader.findViewById<ImageView>(R.id.img_cast).visibility = View.VISIBLE
         mDataBinding!!.linearHeader.findViewById<RelativeLayout>(R.id.rl_background)
             .setBackgroundColor(getColor(R.color.color_1C1D1E_cast))
-        model = ArrayList()
+        listPhoto = ArrayList()
         listImage = ArrayList()
         app = App()
         app.onConnectTV = this
@@ -192,7 +192,7 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
                 // Selection is matched on the image field, not on path. Every entry whose image
                 // equals photoSelect is marked selected.
                 if (photoSelect == listImage[i].image) {
-                    model.add(
+                    listPhoto.add(
                         TypeModel(
                             listImage[i].id,
                             listImage[i].path,
@@ -207,7 +207,7 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
                         )
                     )
                 } else {
-                    model.add(
+                    listPhoto.add(
                         TypeModel(
                             listImage[i].id,
                             listImage[i].path,
@@ -290,17 +290,17 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
     override fun bindViewModel() {
         // If several entries are flagged, the last one is the one shown, with its name in the
         // toolbar.
-        for (i in model.indices) {
-            if (model[i].isSelect) {
-                Glide.with(this@CastPhotoActivity).load(Uri.parse(model[i].image))
+        for (i in listPhoto.indices) {
+            if (listPhoto[i].isSelect) {
+                Glide.with(this@CastPhotoActivity).load(Uri.parse(listPhoto[i].image))
                     .into(mDataBinding!!.ivPhotoShow)
                 mDataBinding!!.linearHeader.findViewById<TextView>(R.id.tv_toolbar).text =
-                    model[i].name
+                    listPhoto[i].name
             }
         }
-        adapter = CastPhotoAdapter(this@CastPhotoActivity, model) { photo ->
-            for (j in model.indices) {
-                model[j].isSelect = false
+        adapter = CastPhotoAdapter(this@CastPhotoActivity, listPhoto) { photo ->
+            for (j in listPhoto.indices) {
+                listPhoto[j].isSelect = false
             }
             photo.isSelect = true
             adapter.notifyDataSetChanged()
@@ -337,15 +337,15 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
             countClickRotate = 0
             // If nothing is selected, p stays 0. If several items are selected, the last one wins.
             var p = 0
-            for (i in model.indices) {
-                if (model[i].isSelect) {
+            for (i in listPhoto.indices) {
+                if (listPhoto[i].isSelect) {
                     p = i
                 }
             }
             when (p) {
                 // The branch value is computed from the current list size, so the last item
                 // refuses to go forward.
-                model.size - 1 -> {
+                listPhoto.size - 1 -> {
                     Toast.makeText(
                         this@CastPhotoActivity,
                         getString(R.string.cannot_forward),
@@ -354,25 +354,25 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
                         .show()
                 }
                 else -> {
-                    for (i in model.indices) {
-                        model[i].isSelect = false
+                    for (i in listPhoto.indices) {
+                        listPhoto[i].isSelect = false
                     }
-                    model[p + 1].isSelect = true
+                    listPhoto[p + 1].isSelect = true
                     mDataBinding!!.rvPhoto.scrollToPosition(p + 1)
                     adapter.notifyDataSetChanged()
-                    Glide.with(this@CastPhotoActivity).load(Uri.parse(model[p + 1].image))
+                    Glide.with(this@CastPhotoActivity).load(Uri.parse(listPhoto[p + 1].image))
                         .into(mDataBinding!!.ivPhotoShow)
                     mDataBinding!!.linearHeader.findViewById<TextView>(R.id.tv_toolbar).text =
-                        model[p + 1].name
-                    startToService(model[p + 1], "image")
+                        listPhoto[p + 1].name
+                    startToService(listPhoto[p + 1], "image")
                 }
             }
         }
         mDataBinding!!.linearBackPhoto.tap {
             countClickRotate = 0
             var p = 0
-            for (i in model.indices) {
-                if (model[i].isSelect) {
+            for (i in listPhoto.indices) {
+                if (listPhoto[i].isSelect) {
                     p = i
                 }
             }
@@ -386,17 +386,17 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
                     ).show()
                 }
                 else -> {
-                    for (i in model.indices) {
-                        model[i].isSelect = false
+                    for (i in listPhoto.indices) {
+                        listPhoto[i].isSelect = false
                     }
-                    model[p - 1].isSelect = true
+                    listPhoto[p - 1].isSelect = true
                     mDataBinding!!.rvPhoto.scrollToPosition(p - 1)
                     adapter.notifyDataSetChanged()
-                    Glide.with(this@CastPhotoActivity).load(Uri.parse(model[p - 1].image))
+                    Glide.with(this@CastPhotoActivity).load(Uri.parse(listPhoto[p - 1].image))
                         .into(mDataBinding!!.ivPhotoShow)
                     mDataBinding!!.linearHeader.findViewById<TextView>(R.id.tv_toolbar).text =
-                        model[p - 1].name
-                    startToService(model[p - 1], "image")
+                        listPhoto[p - 1].name
+                    startToService(listPhoto[p - 1], "image")
                 }
             }
         }
@@ -428,14 +428,14 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
             // rotation, and taps in between only show "please wait".
             if (checkAllowClickRotate) {
                 countClickRotate++
-                for (i in model.indices) {
-                    if (model[i].isSelect) {
+                for (i in listPhoto.indices) {
+                    if (listPhoto[i].isSelect) {
                         var bitmap = MediaStore.Images.Media.getBitmap(
                             contentResolver,
-                            Uri.fromFile(File(model[i].path))
+                            Uri.fromFile(File(listPhoto[i].path))
                         )
                         val matrix = Matrix()
-                        // The angle counts from the original file at model[i].path, not from the
+                        // The angle counts from the original file at listPhoto[i].path, not from the
                         // last rotated copy. For example, the third tap rotates the source by 3 *
                         // 90 = 270 degrees. The counter is not wrapped, so a fifth tap asks for
                         // 450, which looks the same as 90.
