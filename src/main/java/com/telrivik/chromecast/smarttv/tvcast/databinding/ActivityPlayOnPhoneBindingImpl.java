@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.telrivik.chromecast.smarttv.tvcast.BR;
+
 /**
  * Binds the play-on-phone layout: a RelativeLayout root, a FrameLayout banner container, an
  * included banner, a PlayerView and a ProgressBar.
@@ -72,10 +74,9 @@ public class ActivityPlayOnPhoneBindingImpl extends ActivityPlayOnPhoneBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Any id other than 2 returns false, telling the caller this layout has no such variable.
+        // Any other id returns false, telling the caller this layout has no such variable.
         boolean variableSet = true;
-        // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.telrivik.chromecast.smarttv.tvcast.ui.play_on_phone.PlayOnPhoneViewModel) variable);
         }
         else {

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.telrivik.chromecast.smarttv.tvcast.BR;
+
 /**
  * Binds activity_playlist, whose root is a ConstraintLayout.
  */
@@ -77,8 +79,7 @@ public class ActivityPlaylistBindingImpl extends ActivityPlaylistBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for unknown ids so callers can tell the variable belongs elsewhere.
         boolean variableSet = true;
-        // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.playlist.PlaylistViewModel) variable);
         }
         else {

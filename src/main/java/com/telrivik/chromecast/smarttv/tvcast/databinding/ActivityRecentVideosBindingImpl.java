@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.telrivik.chromecast.smarttv.tvcast.BR;
+
 /**
  * Binds activity_recent_videos, whose root is a RelativeLayout.
  */
@@ -74,10 +76,9 @@ public class ActivityRecentVideosBindingImpl extends ActivityRecentVideosBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Only id 2 is accepted; any other id returns false without touching state.
+        // Only BR.viewModel is accepted; any other id returns false without touching state.
         boolean variableSet = true;
-        // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.recent_videos.RecentVideosModel) variable);
         }
         else {

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.telrivik.chromecast.smarttv.tvcast.BR;
+
 /**
  * Binds activity_search_devices, whose root is a NestedScrollView.
  */
@@ -86,10 +88,9 @@ public class ActivitySearchDevicesBindingImpl extends ActivitySearchDevicesBindi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Any id other than 2 returns false, so the caller knows this layout lacks that variable.
+        // Any other id returns false, so the caller knows this layout lacks that variable.
         boolean variableSet = true;
-        // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.telrivik.chromecast.smarttv.tvcast.ui.search_devices.SearchDevicesViewModel) variable);
         }
         else {

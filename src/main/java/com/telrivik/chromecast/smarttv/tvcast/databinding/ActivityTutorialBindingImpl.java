@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.telrivik.chromecast.smarttv.tvcast.BR;
 import com.telrivik.chromecast.smarttv.tvcast.R;
 
 public class ActivityTutorialBindingImpl extends ActivityTutorialBinding  {
@@ -67,8 +68,7 @@ public class ActivityTutorialBindingImpl extends ActivityTutorialBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the BR id of viewModel
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.telrivik.chromecast.smarttv.tvcast.ui.tutorial.TutorialViewModel) variable);
         }
         else {

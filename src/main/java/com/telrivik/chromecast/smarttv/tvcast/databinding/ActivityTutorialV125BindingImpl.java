@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.telrivik.chromecast.smarttv.tvcast.BR;
 import com.telrivik.chromecast.smarttv.tvcast.R;
 
 public class ActivityTutorialV125BindingImpl extends ActivityTutorialV125Binding  {
@@ -73,8 +74,7 @@ public class ActivityTutorialV125BindingImpl extends ActivityTutorialV125Binding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the BR id of viewModel
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.telrivik.chromecast.smarttv.tvcast.ui.tutorial.TutorialV125ViewModel) variable);
         }
         else {

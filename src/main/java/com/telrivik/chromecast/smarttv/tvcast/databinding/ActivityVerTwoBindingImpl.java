@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.telrivik.chromecast.smarttv.tvcast.BR;
 import com.telrivik.chromecast.smarttv.tvcast.R;
 
 public class ActivityVerTwoBindingImpl extends ActivityVerTwoBinding  {
@@ -73,8 +74,8 @@ public class ActivityVerTwoBindingImpl extends ActivityVerTwoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the view model. Any other id is reported as not set.
-        if (2 == variableId) {
+        // BR.viewModel is the view model. Any other id is reported as not set.
+        if (BR.viewModel == variableId) {
             setViewModel((com.telrivik.chromecast.smarttv.tvcast.ui.home.v2.HomeVTwoViewModel) variable);
         }
         else {

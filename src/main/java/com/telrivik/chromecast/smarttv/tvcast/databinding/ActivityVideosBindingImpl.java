@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.telrivik.chromecast.smarttv.tvcast.BR;
 import com.telrivik.chromecast.smarttv.tvcast.R;
 
 public class ActivityVideosBindingImpl extends ActivityVideosBinding  {
@@ -73,9 +74,9 @@ public class ActivityVideosBindingImpl extends ActivityVideosBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 2 is accepted, and it is cast to ListVideoViewModel. A wrong type throws
+        // Only BR.viewModel is accepted, and it is cast to ListVideoViewModel. A wrong type throws
         // ClassCastException.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.video.videos.ListVideoViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ads.control.databinding.LayoutBannerControlBinding;
+import com.telrivik.chromecast.smarttv.tvcast.BR;
 import com.telrivik.chromecast.smarttv.tvcast.R;
 
 public class ActivityWebCastBindingImpl extends ActivityWebCastBinding  {
@@ -80,8 +81,8 @@ public class ActivityWebCastBindingImpl extends ActivityWebCastBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2 is recognised. It must be a WebCastViewModel, or the cast throws.
-        if (2 == variableId) {
+        // Only BR.viewModel is recognised. It must be a WebCastViewModel, or the cast throws.
+        if (BR.viewModel == variableId) {
             setViewModel((com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_cast.WebCastViewModel) variable);
         }
         else {

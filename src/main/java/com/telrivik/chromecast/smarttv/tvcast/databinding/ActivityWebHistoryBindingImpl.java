@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ads.control.databinding.LayoutBannerControlBinding;
+import com.telrivik.chromecast.smarttv.tvcast.BR;
 import com.telrivik.chromecast.smarttv.tvcast.R;
 
 public class ActivityWebHistoryBindingImpl extends ActivityWebHistoryBinding  {
@@ -75,8 +76,8 @@ public class ActivityWebHistoryBindingImpl extends ActivityWebHistoryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 maps to the view model. A value of another type throws on the cast.
-        if (2 == variableId) {
+        // BR.viewModel maps to the view model. A value of another type throws on the cast.
+        if (BR.viewModel == variableId) {
             setViewModel((com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.more.web_history.WebHistoryViewModel) variable);
         }
         else {

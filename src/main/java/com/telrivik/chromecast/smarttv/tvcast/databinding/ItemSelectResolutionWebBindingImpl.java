@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.telrivik.chromecast.smarttv.tvcast.BR;
 import com.telrivik.chromecast.smarttv.tvcast.R;
 
 public class ItemSelectResolutionWebBindingImpl extends ItemSelectResolutionWebBinding  {
@@ -63,8 +64,7 @@ public class ItemSelectResolutionWebBindingImpl extends ItemSelectResolutionWebB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the BR id of model
-        if (1 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.telrivik.chromecast.smarttv.tvcast.data.model.VideoWebModel) variable);
         }
         else {
