@@ -1,6 +1,6 @@
 package com.telrivik.chromecast.smarttv.tvcast.sdk
 
-import com.bytedance.sdk.openadsdk.q.c.a_2
+import com.bytedance.sdk.openadsdk.q.c.ViewParams
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,7 +12,7 @@ class ViewParamsJsonTest {
 
     @Test
     fun writesWidthHeightAndWidenedAlpha() {
-        val back = JSONObject(a_2.a(a_2(320, 50, 0.1f)).toString())
+        val back = JSONObject(ViewParams.toJson(ViewParams(320, 50, 0.1f)).toString())
         assertEquals(setOf("width", "height", "alpha"), back.keys().asSequence().toSet())
         assertEquals(320, back.getInt("width"))
         assertEquals(50, back.getInt("height"))
