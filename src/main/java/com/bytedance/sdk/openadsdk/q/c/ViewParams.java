@@ -35,7 +35,7 @@ public class ViewParams {
         JSONObject json = new JSONObject();
         json.put("width", viewParams.width);
         json.put("height", viewParams.height);
-        json.put("alpha", (double) viewParams.alpha);
+        json.put("alpha", viewParams.alpha);
         return json;
     }
 }
