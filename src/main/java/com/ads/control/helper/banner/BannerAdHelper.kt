@@ -444,21 +444,21 @@ class BannerAdHelper(
      * set banner content FrameLayout to helper, if view already contain adView somehow, it not be
      * removed.
      */
-    fun setBannerContentView(nativeContentView: FrameLayout) = apply {
+    fun setBannerContentView(bannerContentView: FrameLayout) = apply {
         // Any exception during setup is swallowed, which leaves the fields partly assigned.
         runCatching {
-            bannerContentView = nativeContentView
-            shimmerLayoutView = nativeContentView.findViewById(R.id.shimmer_container_banner)
+            this.bannerContentView = bannerContentView
+            shimmerLayoutView = bannerContentView.findViewById(R.id.shimmer_container_banner)
             // Views are touched only between CREATED and RESUMED, never after destroy.
             if (lifecycleOwner.lifecycle.currentState >= Lifecycle.State.CREATED && lifecycleOwner.lifecycle.currentState <= Lifecycle.State.RESUMED) {
                 if (!canRequestAds()) {
-                    nativeContentView.visibility = View.GONE
+                    bannerContentView.visibility = View.GONE
                     shimmerLayoutView?.visibility = View.GONE
                 }
                 val tempAdView = bannerAdView
 
                 if (canShowAds() && tempAdView != null) {
-                    showAd(nativeContentView, tempAdView)
+                    showAd(bannerContentView, tempAdView)
                 }
             }
 
