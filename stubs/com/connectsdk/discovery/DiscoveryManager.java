@@ -50,10 +50,9 @@ public class DiscoveryManager {
         List<ConnectableDevice> gone = new ArrayList<>(current);
         gone.removeAll(found);
         current = found;
-        for (DiscoveryManagerListener l : listeners) {
-            report(l, found);
+        for (DiscoveryManagerListener listener : listeners) {
+            report(listener, found);
             for (final ConnectableDevice device : gone) {
-                final DiscoveryManagerListener listener = l;
                 Util.runOnUI(new Runnable() {
                     @Override
                     public void run() {
