@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3: casting photos from the image list through the app's own HTTP server. */
+/** Casting photos from the image list through the app's own HTTP server. */
 @RunWith(RobolectricTestRunner::class)
 class CastPhotoTest {
     private val cast = CastService()

@@ -38,7 +38,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.time.Duration
 
-/** Job 4: casting a video from the video list, and the cast screen's controls. */
+/** Casting a video from the video list, and the cast screen's controls. */
 @RunWith(RobolectricTestRunner::class)
 class CastVideoAudioTest {
     private val cast = CastService()

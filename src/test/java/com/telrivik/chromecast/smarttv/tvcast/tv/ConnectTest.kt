@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 2: connecting and disconnecting a TV from a screen's cast icon, and the picker's list. */
+/** Connecting and disconnecting a TV from a screen's cast icon, and the picker's list. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectTest {
     private val cast = CastService()

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 6: playing a video on the phone; job 5: the cast notification's buttons. */
+/** Playing a video on the phone, and the cast notification's buttons. */
 @RunWith(RobolectricTestRunner::class)
 class PlayOnPhoneTest {
     private val cast = CastService()

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 1: the device-search screen a new user meets after the tutorial. */
+/** The device-search screen a new user meets after the tutorial. */
 @RunWith(RobolectricTestRunner::class)
 class SearchDevicesTest {
     private val cm get() = Tv.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
 import java.net.InetAddress
 
-/** What the tests of the TV jobs share: the stand-in TVs, Wi-Fi, waiting, taps, the cast service. */
+/** What the TV tests share: the stand-in TVs, Wi-Fi, waiting, taps, the cast service. */
 object Tv {
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
