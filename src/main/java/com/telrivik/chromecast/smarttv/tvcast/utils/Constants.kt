@@ -99,9 +99,6 @@ object Constants {
     const val INTENT_BUNDLE_PHOTO_SELECT = "intent bundle photo select"
 
     var mTV: ConnectableDevice? = null
-    var MTV: ConnectableDevice?
-        @JvmName("sharedTV") get() = mTV
-        @JvmName("sharedTV") set(value) { mTV = value }
     const val INTENT_ITEM_PLAYLIST = "intent item playlist"
 
     const val KEY_INTENT_TUTOR ="key_intent_tutorial"

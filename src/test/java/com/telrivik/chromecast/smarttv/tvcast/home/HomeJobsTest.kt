@@ -71,7 +71,7 @@ class HomeJobsTest {
     fun setUp() {
         TestMedia.setUp()
         Constants.mTV = null
-        Constants.MTV = null
+        Constants.mTV = null
         Constants.checkSearchMain = false
     }
 

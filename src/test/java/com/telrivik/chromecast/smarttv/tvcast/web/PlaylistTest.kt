@@ -72,7 +72,7 @@ class PlaylistTest {
         assertEquals(PlayOnPhoneActivity::class.java.name, play.component!!.className)
         assertEquals("b.mp4", play.extras!!.getParcelable<TypeModel>("bundle video play on phone")!!.name)
 
-        Constants.MTV = WebSupport.discoverTv().apply { connect() }
+        Constants.mTV = WebSupport.discoverTv().apply { connect() }
         tap(row(list, 1))
         val cast = next(items)
         assertEquals(CastVideoAudioActivity::class.java.name, cast.component!!.className)

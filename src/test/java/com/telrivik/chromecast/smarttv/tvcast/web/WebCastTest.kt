@@ -120,7 +120,7 @@ class WebCastTest {
         tap(tvs.adapter.getView(0, null, tvs))
         tap(web.castIcon)
         tap(row(dialog().findViewById(R.id.recycler_view), 0))
-        val tv = Constants.MTV!!.getCapability(MediaPlayer::class.java) as DeviceMediaPlayer
+        val tv = Constants.mTV!!.getCapability(MediaPlayer::class.java) as DeviceMediaPlayer
         waitFor("the TV's fetch") { tv.fetchCount > 0 }
         assertEquals(clip, tv.lastUrl)
         assertEquals(2048L, tv.lastByteCount)

@@ -27,7 +27,7 @@ object WebSupport {
     /** Singletons outlive a test in one JVM: empty the tables, drop the TV, make the user unpaid. */
     fun reset() {
         db.clearAllTables()
-        Constants.MTV = null
+        Constants.mTV = null
         TestBilling.setPaid(false)
         System.clearProperty(DiscoveryManager.TVS_PROPERTY)
     }

@@ -149,13 +149,13 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         app = App()
         app.onConnectTV = this
         setDialogCast()
-        if (Constants.MTV != null) {
-            if (Constants.MTV != null) {
-                if (Constants.MTV!!.isConnected) {
-                    mediaPlayer = Constants.MTV!!.getCapability(
+        if (Constants.mTV != null) {
+            if (Constants.mTV != null) {
+                if (Constants.mTV!!.isConnected) {
+                    mediaPlayer = Constants.mTV!!.getCapability(
                         MediaPlayer::class.java
                     )
-                    mediaControl = Constants.MTV!!.getCapability(
+                    mediaControl = Constants.mTV!!.getCapability(
                         MediaControl::class.java
                     )
                     mDataBinding!!.linearHeader.findViewById<ImageView>(R.id.img_cast)
@@ -410,8 +410,8 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         mDataBinding!!.linearRotate.tap {
             // Matches "SAMSUNG" anywhere in the friendly name, ignoring case. A null name becomes
             // "". Rotation is blocked only while such a TV is connected.
-            val isSamsungTV = (Constants.MTV?.friendlyName ?: "").uppercase(Locale.getDefault()).contains("SAMSUNG")
-            if (isSamsungTV && Constants.MTV?.isConnected == true) {
+            val isSamsungTV = (Constants.mTV?.friendlyName ?: "").uppercase(Locale.getDefault()).contains("SAMSUNG")
+            if (isSamsungTV && Constants.mTV?.isConnected == true) {
                 Toast.makeText(
                     this@CastPhotoActivity,
                     getString(R.string.this_device_is_not_supported),
@@ -540,7 +540,7 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
             Log.d(TAG, "onDeviceReady: c")
             // The global device is cleared before serviceId is reset and the UI is told about the
             // disconnect.
-            connectEnded(Constants.MTV)
+            connectEnded(Constants.mTV)
             Constants.serviceId = ""
             Handler(Looper.getMainLooper() ?: return).post {
                 app.onConnectTV.onDisconnect()
@@ -578,7 +578,7 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         }
 
         override fun onConnectionFailed(device: ConnectableDevice, error: ServiceCommandError) {
-            connectFailed(Constants.MTV)
+            connectFailed(Constants.mTV)
             Constants.serviceId = ""
             Handler(Looper.getMainLooper() ?: return).post {
                 app.onConnectTV.onFail()
@@ -606,8 +606,8 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
     }
 
     private fun hConnectToggle() {
-        if ((Constants.MTV != null) && Constants.MTV!!.isConnected) {
-            setDialogDisconnectTV("Connect to " + Constants.MTV?.friendlyName)
+        if ((Constants.mTV != null) && Constants.mTV!!.isConnected) {
+            setDialogDisconnectTV("Connect to " + Constants.mTV?.friendlyName)
         } else {
             dialogTelriVik.show()
         }
@@ -668,16 +668,16 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
             },{device ->
                 // The old device is let go of first, so its late disconnect report cannot clear
                 // the picked one.
-                if (Constants.MTV != null) {
-                    Constants.MTV?.removeListener(deviceListener)
-                    Constants.MTV?.disconnect()
-                    Constants.MTV = null
+                if (Constants.mTV != null) {
+                    Constants.mTV?.removeListener(deviceListener)
+                    Constants.mTV?.disconnect()
+                    Constants.mTV = null
                 }
-                Constants.MTV = device
+                Constants.mTV = device
                 // The listener is added before connect() so onDeviceReady and onConnectionFailed
                 // reach this activity.
-                Constants.MTV?.addListener(deviceListener)
-                Constants.MTV?.connect()
+                Constants.mTV?.addListener(deviceListener)
+                Constants.mTV?.connect()
             })
     }
 
@@ -685,17 +685,17 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         dialogDisconnectTv = DialogDisconnectTV(this@CastPhotoActivity, false, message
         , {
             sendActionToService(ForegroundService.ACTION_STOP)
-            if (Constants.MTV != null) {
-                if (Constants.MTV != null && Constants.MTV!!.isConnected) {
-                    Constants.MTV!!.disconnect()
+            if (Constants.mTV != null) {
+                if (Constants.mTV != null && Constants.mTV!!.isConnected) {
+                    Constants.mTV!!.disconnect()
                     if (Constants.isMyServiceRunning(this@CastPhotoActivity, ForegroundService::class.java)) {
                         sendActionToService(ForegroundService.ACTION_STOP)
                     }
                 }
                 // The listener is removed and the global is cleared even if the device was not
                 // connected.
-                Constants.MTV?.removeListener(deviceListener)
-                Constants.MTV = null
+                Constants.mTV?.removeListener(deviceListener)
+                Constants.mTV = null
                 Handler(Looper.getMainLooper() ?: return@DialogDisconnectTV).post {
                     app.onConnectTV.onDisconnect()
                 }
@@ -708,7 +708,7 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
     }
 
     override fun onConnect() {
-        mediaPlayer = Constants.MTV?.getCapability(MediaPlayer::class.java)
+        mediaPlayer = Constants.mTV?.getCapability(MediaPlayer::class.java)
         mDataBinding!!.linearHeader.findViewById<ImageView>(R.id.img_cast)
             .setImageResource(R.drawable.ic_cast_connect)
         Toast.makeText(this@CastPhotoActivity, getString(R.string.connected), Toast.LENGTH_SHORT)
@@ -743,20 +743,20 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         if (device != null) {
             Log.d("2ndScreenAPP", "Failed to connect to " + device.ipAddress)
         }
-        if (Constants.MTV != null) {
-            Constants.MTV?.removeListener(deviceListener)
-            Constants.MTV?.disconnect()
-            Constants.MTV = null
+        if (Constants.mTV != null) {
+            Constants.mTV?.removeListener(deviceListener)
+            Constants.mTV?.disconnect()
+            Constants.mTV = null
         }
         mediaPlayer = null
     }
 
     fun connectEnded(device: ConnectableDevice?) {
         // The global is cleared in every case, whichever device is passed in.
-        if (Constants.MTV != null) {
-            Constants.MTV!!.removeListener(deviceListener)
+        if (Constants.mTV != null) {
+            Constants.mTV!!.removeListener(deviceListener)
         }
-        Constants.MTV = null
+        Constants.mTV = null
         mediaPlayer = null
     }
 
@@ -764,7 +764,7 @@ class CastPhotoActivity : BaseActivity<CastPhotoViewModel, ActivityCastPhotoBind
         super.onDestroy()
         // This pairs with the registration in onCreate.
         LocalBroadcastManager.getInstance(this@CastPhotoActivity).unregisterReceiver(broadCastReceiver)
-        Constants.MTV?.removeListener(deviceListener)
+        Constants.mTV?.removeListener(deviceListener)
     }
 
     override fun onBackPressed() {

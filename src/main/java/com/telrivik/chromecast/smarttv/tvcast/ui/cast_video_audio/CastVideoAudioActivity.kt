@@ -47,7 +47,7 @@ import com.telrivik.chromecast.smarttv.tvcast.ui.cast_web_browser.CastWebBrowser
 import com.telrivik.chromecast.smarttv.tvcast.ui.help.HelpActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.settings.SettingsActivity
 import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
-import com.telrivik.chromecast.smarttv.tvcast.utils.Constants.MTV
+import com.telrivik.chromecast.smarttv.tvcast.utils.Constants.mTV
 import com.telrivik.chromecast.smarttv.tvcast.utils.printLog
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.haveNetworkConnection
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
@@ -192,11 +192,11 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
 
 
         // Connect SDK Setup
-        MTV?.let {
+        mTV?.let {
             if (it.isConnected) {
-                mediaPlayer = MTV?.getCapability(MediaPlayer::class.java)
-                mediaControl = MTV?.getCapability(MediaControl::class.java)
-                volumeControl = MTV?.getCapability(VolumeControl::class.java)
+                mediaPlayer = mTV?.getCapability(MediaPlayer::class.java)
+                mediaControl = mTV?.getCapability(MediaControl::class.java)
+                volumeControl = mTV?.getCapability(VolumeControl::class.java)
                 mDataBinding.linearHeader.findViewById<ImageView>(R.id.img_cast).setImageResource(R.drawable.ic_cast_connect)
             } else {
                 mDataBinding.linearHeader.findViewById<ImageView>(R.id.img_cast).setImageResource(R.drawable.ic_cast_disconnect)
@@ -587,7 +587,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
         }
 
         // Connect SDK Setup
-        MTV?.let {
+        mTV?.let {
             // Volume is read and subscribed only when the device reports those capabilities.
             if (it.hasCapability("VolumeControl.Get")) {
                 volumeControl?.getVolume(volumeListener)
@@ -601,7 +601,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
         mDataBinding.controlCast.findViewById<LinearLayout>(R.id.linear_volume_plus).setOnClickListener {
             // uppercase() is locale-independent, so the check is a case-insensitive "samsung"
             // match. Connected devices with that name get a toast and no volume command.
-            if (MTV?.friendlyName?.uppercase()?.contains("SAMSUNG") == true && MTV != null && MTV!!.isConnected) {
+            if (mTV?.friendlyName?.uppercase()?.contains("SAMSUNG") == true && mTV != null && mTV!!.isConnected) {
                 Toast.makeText(this, this.getString(R.string.this_device_is_not_supported), Toast.LENGTH_SHORT)
                     .show()
             } else {
@@ -619,7 +619,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
         }
 
         mDataBinding.controlCast.findViewById<LinearLayout>(R.id.linear_volume_minus).setOnClickListener {
-            if (MTV?.friendlyName?.uppercase()?.contains("SAMSUNG") == true && MTV != null && MTV!!.isConnected) {
+            if (mTV?.friendlyName?.uppercase()?.contains("SAMSUNG") == true && mTV != null && mTV!!.isConnected) {
                 Toast.makeText(this, this.getString(R.string.this_device_is_not_supported), Toast.LENGTH_SHORT)
                     .show()
             } else {
@@ -775,7 +775,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
     }
 
     /**
-     * Connection events update the shared MTV and Constants.serviceId. Interface callbacks are
+     * Connection events update the shared mTV and Constants.serviceId. Interface callbacks are
      * posted to the main looper so the receiving screen touches its views on the UI thread.
      */
     private val deviceListener: ConnectableDeviceListener = object : ConnectableDeviceListener {
@@ -799,7 +799,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
         }
 
         override fun onConnectionFailed(device: ConnectableDevice, error: ServiceCommandError) {
-            connectFailed(Constants.MTV)
+            connectFailed(Constants.mTV)
             // Clearing the service id here and on disconnect means it is non-empty only while a
             // device reports ready.
             Constants.serviceId = ""
@@ -831,7 +831,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
             Log.d(TAG, "onDeviceReady: " + device.friendlyName)
             Constants.serviceId = ""
 
-            connectEnded(Constants.MTV)
+            connectEnded(Constants.mTV)
             Looper.getMainLooper()?.let {
                 android.os.Handler(it).post {
                     app.onConnectTV.onDisconnect()
@@ -850,16 +850,16 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
 
     /**
      * The listener is removed before disconnect(), so this disconnect never reaches
-     * onDeviceDisconnected here. MTV is then cleared for every screen that reads it.
+     * onDeviceDisconnected here. mTV is then cleared for every screen that reads it.
      */
     fun connectFailed(device: ConnectableDevice?) {
         if (device != null) {
             Log.d("2ndScreenAPP", "Failed to connect to " + device.ipAddress)
         }
-        if (MTV != null) {
-            MTV?.removeListener(deviceListener)
-            MTV?.disconnect()
-            MTV = null
+        if (mTV != null) {
+            mTV?.removeListener(deviceListener)
+            mTV?.disconnect()
+            mTV = null
         }
     }
 
@@ -869,8 +869,8 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
      */
     fun connectEnded(device: ConnectableDevice?) {
 
-        MTV?.removeListener(deviceListener)
-        MTV = null
+        mTV?.removeListener(deviceListener)
+        mTV = null
     }
 
 
@@ -1121,7 +1121,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
     override fun onResume() {
         super.onResume()
 
-        if (MTV != null && MTV!!.isConnected) {
+        if (mTV != null && mTV!!.isConnected) {
             mDataBinding.linearHeader.findViewById<ImageView>(R.id.img_cast)
                 .setImageResource(R.drawable.ic_cast_connect)
         } else {
@@ -1143,19 +1143,19 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
 
     private fun setDialogDisconnectTV(message: String) {
         // The service is told to stop only if the device was still connected and the service is
-        // running. The shared MTV is cleared either way once it was non-null.
+        // running. The shared mTV is cleared either way once it was non-null.
         dialogDisconnectTv = DialogDisconnectTV(this, false, message) {
-            if (MTV != null) {
-                if (MTV?.isConnected!!) {
-                    MTV?.disconnect()
+            if (mTV != null) {
+                if (mTV?.isConnected!!) {
+                    mTV?.disconnect()
 
                     if (Constants.isMyServiceRunning(this, ForegroundService::class.java)) {
                         printLog("sendActionToService")
                         sendActionToService(ForegroundService.ACTION_STOP)
                     }
                 }
-                MTV?.removeListener(deviceListener)
-                Constants.MTV = null
+                mTV?.removeListener(deviceListener)
+                Constants.mTV = null
                 Looper.getMainLooper()?.let {
                     Handler(it).post {
                         app.onConnectTV.onDisconnect()
@@ -1190,17 +1190,17 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
         }, {
             // Any earlier device is let go of (so its late disconnect report cannot clear the
             // picked one), disconnected and dropped before the new one is stored in the shared
-            // MTV. The listener is attached before connect() so onDeviceReady cannot fire
+            // mTV. The listener is attached before connect() so onDeviceReady cannot fire
             // unobserved.
-            if (MTV != null) {
-                MTV?.removeListener(deviceListener)
-                MTV?.disconnect()
-                MTV = null
+            if (mTV != null) {
+                mTV?.removeListener(deviceListener)
+                mTV?.disconnect()
+                mTV = null
             }
-            MTV = it
+            mTV = it
 
-            MTV?.addListener(deviceListener)
-            MTV?.connect()
+            mTV?.addListener(deviceListener)
+            mTV?.connect()
         })
     }
 
@@ -1210,10 +1210,10 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
      */
     override fun onConnect() {
         mDataBinding.linearHeader.findViewById<ImageView>(R.id.img_cast).setImageResource(R.drawable.ic_cast_connect)
-        mediaPlayer = MTV?.getCapability(MediaPlayer::class.java)
-        volumeControl = MTV?.getCapability(VolumeControl::class.java)
+        mediaPlayer = mTV?.getCapability(MediaPlayer::class.java)
+        volumeControl = mTV?.getCapability(VolumeControl::class.java)
 
-        if (MTV != null && MTV!!.isConnected) {
+        if (mTV != null && mTV!!.isConnected) {
             Toast.makeText(this, this.getString(R.string.connected), Toast.LENGTH_SHORT).show()
         }
 
@@ -1248,11 +1248,11 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
     private fun hConnectToggle() {
         // No device or a disconnected one opens the device picker. Otherwise disconnect is
         // offered.
-        if (MTV == null || !MTV!!.isConnected) {
+        if (mTV == null || !mTV!!.isConnected) {
             dialogTelriVik.show()
         } else {
             // Shown only while a device is connected. The message carries its friendly name.
-            setDialogDisconnectTV("Connect to ${MTV?.friendlyName}")
+            setDialogDisconnectTV("Connect to ${mTV?.friendlyName}")
         }
     }
 
@@ -1320,7 +1320,7 @@ class CastVideoAudioActivity : BaseActivity<CastVideoAudioViewModel, ActivityCas
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadCastReceiver)
         simpleExoPlayer.release()
-        MTV?.removeListener(deviceListener)
+        mTV?.removeListener(deviceListener)
     }
 
     override fun onError() {

@@ -104,8 +104,8 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
         setDialogCast()
         // Connected icon only when a shared device exists and reports isConnected. A device that
         // is still connecting shows the plain icon. onResume repeats this check.
-        if (Constants.MTV != null) {
-            if (Constants.MTV != null && Constants.MTV!!.isConnected) {
+        if (Constants.mTV != null) {
+            if (Constants.mTV != null && Constants.mTV!!.isConnected) {
                 mDataBinding.toolbarMain.findViewById<ImageView>(R.id.img_media_cast)
                     .setImageResource(R.drawable.ic_media_cast_connect)
             } else {
@@ -195,10 +195,10 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
     private fun hConnectToggle() {
         // No device, or a device that is not connected, opens the picker. Otherwise it offers to
         // disconnect the current device by name.
-        if (Constants.MTV == null || Constants.MTV != null && !Constants.MTV!!.isConnected) {
+        if (Constants.mTV == null || Constants.mTV != null && !Constants.mTV!!.isConnected) {
             dialogTelriVik.show()
         } else {
-            setDialogDisconnectTV("Connect to " + Constants.MTV?.friendlyName)
+            setDialogDisconnectTV("Connect to " + Constants.mTV?.friendlyName)
         }
     }
 
@@ -258,10 +258,10 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
                 // Any previously chosen device is let go of first, so its late disconnect report
                 // cannot clear the picked one. The listener is attached before connect() so ready
                 // and failure events raised by the connection attempt reach deviceListener.
-                Constants.MTV?.removeListener(deviceListener)
-                Constants.MTV = it
-                Constants.MTV?.addListener(deviceListener)
-                Constants.MTV?.connect()
+                Constants.mTV?.removeListener(deviceListener)
+                Constants.mTV = it
+                Constants.mTV?.addListener(deviceListener)
+                Constants.mTV?.connect()
             }
         )
         // Both pairing dialogs are built once and kept. onDeviceReady dismisses them if showing.
@@ -283,11 +283,11 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
             .setTitle("Enter Pairing Code on TV")
             .setView(input)
             .setPositiveButton(android.R.string.ok) { dialog, which ->
-                if (Constants.MTV != null) {
+                if (Constants.mTV != null) {
                     val value = input.getText().toString().trim() // Use trim to eliminate leading/trailing whitespace
-                    // The typed key goes to the current shared device only. If MTV was cleared
+                    // The typed key goes to the current shared device only. If mTV was cleared
                     // meanwhile, the input is dropped.
-                    Constants.MTV!!.sendPairingKey(value)
+                    Constants.mTV!!.sendPairingKey(value)
                     mgr.hideSoftInputFromWindow(input.windowToken, 0)
 
                 }
@@ -303,14 +303,14 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
 
     private fun setDialogDisconnectTV(nameDevice: String) {
         dialogDisconnectTv = DialogDisconnectTV(this, false, nameDevice, {
-            if (Constants.MTV != null) {
+            if (Constants.mTV != null) {
                 // disconnect() is called only while connected. The listener is removed and the
                 // shared device cleared either way, so this screen gets no further events from it.
-                if (Constants.MTV?.isConnected!!) {
-                    Constants.MTV?.disconnect()
+                if (Constants.mTV?.isConnected!!) {
+                    Constants.mTV?.disconnect()
                 }
-                Constants.MTV?.removeListener(deviceListener)
-                Constants.MTV = null
+                Constants.mTV?.removeListener(deviceListener)
+                Constants.mTV = null
                 val mainLooper = Looper.getMainLooper()
                 if (mainLooper != null) {
                     // Posted to the main looper so the icon update runs on the UI thread.
@@ -367,8 +367,8 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
 
             override fun onDeviceDisconnected(device: ConnectableDevice) {
                 // The shared device is cleared first, so the icon reset that follows matches a
-                // null MTV.
-                connectEnded(Constants.MTV)
+                // null mTV.
+                connectEnded(Constants.mTV)
                 var mainLooper = Looper.getMainLooper()
                 if (mainLooper != null) {
                     Handler(mainLooper).post(Runnable {
@@ -397,7 +397,7 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
             }
 
             override fun onConnectionFailed(device: ConnectableDevice, error: ServiceCommandError) {
-                connectFailed(Constants.MTV)
+                connectFailed(Constants.mTV)
                 var mainLooper = Looper.getMainLooper()
                 if (mainLooper != null) {
                     Handler(mainLooper).post(Runnable {
@@ -415,16 +415,16 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
         if (device != null) {
             Log.d("2ndScreenAPP", "Failed to connect to " + device.ipAddress)
         }
-        if (Constants.MTV != null) {
-            Constants.MTV?.removeListener(deviceListener)
-            Constants.MTV?.disconnect()
-            Constants.MTV = null
+        if (Constants.mTV != null) {
+            Constants.mTV?.removeListener(deviceListener)
+            Constants.mTV?.disconnect()
+            Constants.mTV = null
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Constants.MTV?.removeListener(deviceListener)
+        Constants.mTV?.removeListener(deviceListener)
     }
 
     /**
@@ -432,8 +432,8 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
      * device already reported itself disconnected.
      */
     fun connectEnded(device: ConnectableDevice?) {
-        Constants.MTV?.removeListener(deviceListener)
-        Constants.MTV = null
+        Constants.mTV?.removeListener(deviceListener)
+        Constants.mTV = null
     }
 
 
@@ -449,8 +449,8 @@ class HomeVOneActivity :  BaseActivity<HomeVOneViewModel, ActivityVerOneBinding>
 
 
         }
-        if (Constants.MTV != null) {
-            if (Constants.MTV != null && Constants.MTV!!.isConnected) {
+        if (Constants.mTV != null) {
+            if (Constants.mTV != null && Constants.mTV!!.isConnected) {
                 mDataBinding.toolbarMain.findViewById<ImageView>(R.id.img_media_cast)
                     .setImageResource(R.drawable.ic_media_cast_connect)
             } else {

@@ -36,7 +36,7 @@ import com.telrivik.chromecast.smarttv.tvcast.ui.cast_web_browser.CastWebBrowser
 import com.telrivik.chromecast.smarttv.tvcast.ui.help.HelpActivity
 import com.telrivik.chromecast.smarttv.tvcast.ui.main.tabs.image.adapter.ListImageFolderAdapter
 import com.telrivik.chromecast.smarttv.tvcast.utils.Constants
-import com.telrivik.chromecast.smarttv.tvcast.utils.Constants.MTV
+import com.telrivik.chromecast.smarttv.tvcast.utils.Constants.mTV
 import com.telrivik.chromecast.smarttv.tvcast.utils.Constants.sampleImagePath
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.haveNetworkConnection
 import com.telrivik.chromecast.smarttv.tvcast.utils.widget.tap
@@ -51,7 +51,7 @@ import kotlin.reflect.KClass
 
 /**
  * Shows device images in a 4-column grid and casts a tapped image through CastPhotoActivity and
- * ForegroundService. It also owns the shared MTV connection and updates the cast icon through
+ * ForegroundService. It also owns the shared mTV connection and updates the cast icon through
  * IConnectTV.
  */
 class ListImageActivity : BaseActivity<ListImageViewModel, ActivityListImageBinding>(),
@@ -81,9 +81,9 @@ class ListImageActivity : BaseActivity<ListImageViewModel, ActivityListImageBind
             device: ConnectableDevice,
             error: ServiceCommandError
         ) {
-            // MTV is cleared at once on the callback thread, and only the UI notification is
+            // mTV is cleared at once on the callback thread, and only the UI notification is
             // posted.
-            connectFailed(MTV)
+            connectFailed(mTV)
             val mainLooper = Looper.getMainLooper()
             mainLooper?.let {
                 // Connect SDK callbacks may arrive off the main thread, and onConnectTV touches
@@ -110,9 +110,9 @@ class ListImageActivity : BaseActivity<ListImageViewModel, ActivityListImageBind
 
         override fun onDeviceDisconnected(device: ConnectableDevice) {
             Log.d(TAG, "onDeviceReady: c")
-            // The device is already gone here, so MTV is only detached and cleared, without
+            // The device is already gone here, so mTV is only detached and cleared, without
             // calling disconnect().
-            connectEnded(MTV)
+            connectEnded(mTV)
             val mainLooper = Looper.getMainLooper()
             mainLooper?.let {
                 Handler(mainLooper).post {
@@ -155,8 +155,8 @@ class ListImageActivity : BaseActivity<ListImageViewModel, ActivityListImageBind
                 listImageFolderAdapter = ListImageFolderAdapter(this.context, {
                     try {
                         val intent = Intent(this@ListImageActivity, CastPhotoActivity::class.java)
-                        if (MTV != null) {
-                            if (MTV?.isConnected == true) {
+                        if (mTV != null) {
+                            if (mTV?.isConnected == true) {
                                 // With an empty listImage a tap while connected does nothing.
                                 if (listImage.size > 0) {
                                     val bundle = Bundle()
@@ -210,7 +210,7 @@ class ListImageActivity : BaseActivity<ListImageViewModel, ActivityListImageBind
             // built here before any of them can run.
             setDialogCast()
 
-            if (MTV?.isConnected == true) {
+            if (mTV?.isConnected == true) {
                 val imgCast = toolbarImage.findViewById<ImageView>(R.id.img_cast)
                 imgCast.setImageResource(R.drawable.ic_cast_connect)
             } else {
@@ -254,7 +254,7 @@ class ListImageActivity : BaseActivity<ListImageViewModel, ActivityListImageBind
         super.onResume()
         // The connection may change while this screen is hidden, so the cast icon is refreshed on
         // every resume.
-        if (MTV?.isConnected == true) {
+        if (mTV?.isConnected == true) {
             mDataBinding.toolbarImage.findViewById<ImageView>(R.id.img_cast)
                 .setImageResource(R.drawable.ic_cast_connect)
         } else {
@@ -293,8 +293,8 @@ class ListImageActivity : BaseActivity<ListImageViewModel, ActivityListImageBind
      * picker.
      */
     private fun hConnectToggle() {
-        if (MTV != null && MTV?.isConnected == true) {
-            setDialogDisconnectTV("Connect to ${MTV?.friendlyName}")
+        if (mTV != null && mTV?.isConnected == true) {
+            setDialogDisconnectTV("Connect to ${mTV?.friendlyName}")
         } else {
             dialogTelriVik.show()
         }
@@ -363,32 +363,32 @@ class ListImageActivity : BaseActivity<ListImageViewModel, ActivityListImageBind
             {
                 // Any previously chosen device is let go of (so its late disconnect report cannot
                 // clear the picked one), disconnected and dropped before the picked one replaces it
-                // in MTV.
-                if (MTV != null) {
-                    MTV?.removeListener(deviceListener)
-                    MTV?.disconnect()
-                    MTV = null
+                // in mTV.
+                if (mTV != null) {
+                    mTV?.removeListener(deviceListener)
+                    mTV?.disconnect()
+                    mTV = null
                 }
-                MTV = it
+                mTV = it
                 // The listener is attached before connect(), so onDeviceReady and
                 // onConnectionFailed for this device reach it.
-                MTV?.addListener(deviceListener)
-                MTV?.connect()
+                mTV?.addListener(deviceListener)
+                mTV?.connect()
             }
         )
     }
 
     private fun setDialogDisconnectTV(name: String) {
         dialogDisconnectTv = DialogDisconnectTV(this, false, name, {
-            if (MTV != null) {
+            if (mTV != null) {
                 // This path removes deviceListener before posting onDisconnect, so
                 // onDeviceDisconnected will not fire here. The UI has to be told directly.
-                if (MTV?.isConnected!!) {
-                    MTV?.disconnect()
+                if (mTV?.isConnected!!) {
+                    mTV?.disconnect()
                 }
                 // The listener is removed even when the device was already disconnected.
-                MTV?.removeListener(deviceListener)
-                MTV = null
+                mTV?.removeListener(deviceListener)
+                mTV = null
                 val mainLooper = Looper.getMainLooper()
                 mainLooper?.let {
                     Handler(mainLooper).post {
@@ -442,26 +442,26 @@ class ListImageActivity : BaseActivity<ListImageViewModel, ActivityListImageBind
     }
 
     /**
-     * Logs the failing address, then detaches the listener, disconnects and clears MTV.
+     * Logs the failing address, then detaches the listener, disconnects and clears mTV.
      */
     fun connectFailed(device: ConnectableDevice?) {
         if (device != null) {
             Log.d("2ndScreenAPP", "Failed to connect to " + device.ipAddress)
         }
-        if (MTV != null) {
-            MTV?.removeListener(deviceListener)
-            MTV?.disconnect()
-            MTV = null
+        if (mTV != null) {
+            mTV?.removeListener(deviceListener)
+            mTV?.disconnect()
+            mTV = null
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        MTV?.removeListener(deviceListener)
+        mTV?.removeListener(deviceListener)
     }
 
     fun connectEnded(device: ConnectableDevice?) {
-        MTV?.removeListener(deviceListener)
-        MTV = null
+        mTV?.removeListener(deviceListener)
+        mTV = null
     }
 }

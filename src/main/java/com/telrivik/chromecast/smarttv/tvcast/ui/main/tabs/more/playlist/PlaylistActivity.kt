@@ -92,7 +92,7 @@ class PlaylistActivity : BaseActivity<PlaylistViewModel, ActivityPlaylistBinding
         app.onConnectTV = this
         setDialogCast()
 
-        if (Constants.MTV != null && Constants.MTV!!.isConnected) {
+        if (Constants.mTV != null && Constants.mTV!!.isConnected) {
             mDataBinding.header.findViewById<ImageView>(R.id.img_cast)
                 .setImageResource(R.drawable.ic_cast_connect)
         } else {
@@ -130,8 +130,8 @@ class PlaylistActivity : BaseActivity<PlaylistViewModel, ActivityPlaylistBinding
     }
 
     private fun hConnectToggle() {
-        if (Constants.MTV != null && Constants.MTV!!.isConnected) {
-            setDialogDisconnectTV("Connect to " + Constants.MTV?.friendlyName)
+        if (Constants.mTV != null && Constants.mTV!!.isConnected) {
+            setDialogDisconnectTV("Connect to " + Constants.mTV?.friendlyName)
         } else {
             dialogTelriVik.show()
         }
@@ -185,18 +185,18 @@ class PlaylistActivity : BaseActivity<PlaylistViewModel, ActivityPlaylistBinding
                 }
             },
             {
-                // Only one device is kept in Constants.MTV, so any earlier device is let go of (so
+                // Only one device is kept in Constants.mTV, so any earlier device is let go of (so
                 // its late disconnect report cannot clear the picked one) and disconnected before
                 // the newly picked one replaces it. The listener is added before connect() so
                 // ready or failure callbacks from that connect reach this activity.
-                if (Constants.MTV != null) {
-                    Constants.MTV?.removeListener(deviceListener)
-                    Constants.MTV!!.disconnect()
-                    Constants.MTV = null
+                if (Constants.mTV != null) {
+                    Constants.mTV?.removeListener(deviceListener)
+                    Constants.mTV!!.disconnect()
+                    Constants.mTV = null
                 }
-                Constants.MTV = it
-                Constants.MTV?.addListener(deviceListener)
-                Constants.MTV?.connect()
+                Constants.mTV = it
+                Constants.mTV?.addListener(deviceListener)
+                Constants.mTV?.connect()
             })
     }
     private val deviceListener: ConnectableDeviceListener = object : ConnectableDeviceListener {
@@ -221,7 +221,7 @@ class PlaylistActivity : BaseActivity<PlaylistViewModel, ActivityPlaylistBinding
             Log.d(TAG, "onDeviceReady: c")
             // The global device is cleared before the UI update is posted, so a tap on the cast
             // icon after this point opens the cast dialog instead of the disconnect dialog.
-            connectEnded(Constants.MTV)
+            connectEnded(Constants.mTV)
             // Notify on the main thread
             val mainLooper = Looper.getMainLooper()
             if (mainLooper != null) {
@@ -245,7 +245,7 @@ class PlaylistActivity : BaseActivity<PlaylistViewModel, ActivityPlaylistBinding
         }
 
         override fun onConnectionFailed(device: ConnectableDevice, error: ServiceCommandError) {
-            connectFailed(Constants.MTV)
+            connectFailed(Constants.mTV)
             // Notify on the main thread
             val mainLooper = Looper.getMainLooper()
             if (mainLooper != null) {
@@ -268,12 +268,12 @@ class PlaylistActivity : BaseActivity<PlaylistViewModel, ActivityPlaylistBinding
             false,
             message,
             {
-                if (Constants.MTV != null) {
+                if (Constants.mTV != null) {
                     // disconnect() is called only while connected, but the listener is always
                     // removed and the global cleared, so a half-connected device is dropped too.
-                    if (Constants.MTV!!.isConnected) Constants.MTV!!.disconnect()
-                    Constants.MTV!!.removeListener(deviceListener)
-                    Constants.MTV = null
+                    if (Constants.mTV!!.isConnected) Constants.mTV!!.disconnect()
+                    Constants.mTV!!.removeListener(deviceListener)
+                    Constants.mTV = null
 
                     // Notify on the main thread
                     val mainLooper = Looper.getMainLooper()
@@ -328,23 +328,23 @@ class PlaylistActivity : BaseActivity<PlaylistViewModel, ActivityPlaylistBinding
         if (device != null) {
             Log.d("2ndScreenAPP", "Failed to connect to " + device.ipAddress)
         }
-        if (Constants.MTV != null) {
+        if (Constants.mTV != null) {
             // The listener is removed before disconnecting, so this activity gets no further
             // callbacks for the dropped device.
-            Constants.MTV!!.removeListener(deviceListener)
-            Constants.MTV!!.disconnect()
-            Constants.MTV = null
+            Constants.mTV!!.removeListener(deviceListener)
+            Constants.mTV!!.disconnect()
+            Constants.mTV = null
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Constants.MTV?.removeListener(deviceListener)
+        Constants.mTV?.removeListener(deviceListener)
     }
 
     fun connectEnded(device: ConnectableDevice?) {
-        Constants.MTV?.removeListener(deviceListener)
-        Constants.MTV = null
+        Constants.mTV?.removeListener(deviceListener)
+        Constants.mTV = null
     }
 
     fun getListFolderPlaylist(): MutableList<FolderPlaylistModel> {
@@ -477,7 +477,7 @@ class PlaylistActivity : BaseActivity<PlaylistViewModel, ActivityPlaylistBinding
         checkVisibility()
         // The connection can change while another screen is in front, so the cast icon is re-read
         // from the global device on every resume.
-        if (Constants.MTV != null && Constants.MTV!!.isConnected) {
+        if (Constants.mTV != null && Constants.mTV!!.isConnected) {
             mDataBinding.header.findViewById<ImageView>(R.id.img_cast)
                 .setImageResource(R.drawable.ic_cast_connect)
         } else {

@@ -99,8 +99,8 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
         setDialogCast()
 
         // A held device still shows as disconnected here until isConnected reports true.
-        if (Constants.MTV != null) {
-            if (Constants.MTV?.isConnected == true) {
+        if (Constants.mTV != null) {
+            if (Constants.mTV?.isConnected == true) {
                 findViewById<ImageView>(R.id.img_cast).setImageResource(R.drawable.ic_cast_connect)
             } else {
                 findViewById<ImageView>(R.id.img_cast).setImageResource(R.drawable.ic_cast_disconnect)
@@ -131,8 +131,8 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
     private fun hConnectToggle() {
         // If a device is held, tapping the icon offers to disconnect it. Otherwise it opens the
         // device picker.
-        if (Constants.MTV != null) {
-            setDialogDisconnectTV("Connect to " + Constants.MTV?.friendlyName)
+        if (Constants.mTV != null) {
+            setDialogDisconnectTV("Connect to " + Constants.mTV?.friendlyName)
         } else {
             dialogTelriVik.show()
         }
@@ -195,17 +195,17 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
 
             },
             onClickDevice = {
-                if (Constants.MTV != null) {
+                if (Constants.mTV != null) {
                     // The previous device is let go of (so its late disconnect report cannot
                     // clear the new one), disconnected and released before the new one is
-                    // stored, so Constants.MTV only ever holds one device.
-                    Constants.MTV?.removeListener(deviceListener)
-                    Constants.MTV?.disconnect()
-                    Constants.MTV = null
+                    // stored, so Constants.mTV only ever holds one device.
+                    Constants.mTV?.removeListener(deviceListener)
+                    Constants.mTV?.disconnect()
+                    Constants.mTV = null
                 }
-                Constants.MTV = it
-                Constants.MTV?.addListener(deviceListener)
-                Constants.MTV?.connect()
+                Constants.mTV = it
+                Constants.mTV?.addListener(deviceListener)
+                Constants.mTV?.connect()
             }
         )
     }
@@ -217,15 +217,15 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
             canAble = false,
             message = name,
             onDisconnect = {
-                if (Constants.MTV != null) {
+                if (Constants.mTV != null) {
                     // The device is disconnected only if it is still connected, but it is always
                     // detached and cleared. onDisconnect is then posted to update the icon and
                     // stop the service.
-                    if (Constants.MTV?.isConnected!!) {
-                        Constants.MTV?.disconnect()
+                    if (Constants.mTV?.isConnected!!) {
+                        Constants.mTV?.disconnect()
                     }
-                    Constants.MTV?.removeListener(deviceListener)
-                    Constants.MTV = null
+                    Constants.mTV?.removeListener(deviceListener)
+                    Constants.mTV = null
                     val mainHandler = android.os.Handler(Looper.getMainLooper())
                     val myRunnable = Runnable {
                         // app.onConnectTV was set to this activity in initView, so this call lands
@@ -297,7 +297,7 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
             Log.d(TAG, "onDeviceReady: c")
             // The shared device is released before the UI callback is posted. This way onResume
             // and hConnectToggle already see no device when the icon changes.
-            connectEnded(Constants.MTV)
+            connectEnded(Constants.mTV)
             val mainHandler = android.os.Handler(Looper.getMainLooper())
             val myRunnable = Runnable {
                 app.onConnectTV.onDisconnect()
@@ -330,9 +330,9 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
             device: ConnectableDevice,
             error: ServiceCommandError
         ) {
-            // Only Constants.MTV is cleared here. The device argument is used just for the log
+            // Only Constants.mTV is cleared here. The device argument is used just for the log
             // line.
-            connectFailed(Constants.MTV)
+            connectFailed(Constants.mTV)
             val mainHandler = android.os.Handler(Looper.getMainLooper())
             val myRunnable = Runnable {
                 app.onConnectTV.onFail()
@@ -343,23 +343,23 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
 
     fun connectFailed(device: ConnectableDevice?) {
         if (device != null) Log.d("2ndScreenAPP", "Failed to connect to " + device.ipAddress)
-        if (Constants.MTV != null) {
+        if (Constants.mTV != null) {
             // The listener is detached before disconnect() so this activity gets no further
             // callbacks from the abandoned device.
-            Constants.MTV?.removeListener(deviceListener)
-            Constants.MTV?.disconnect()
-            Constants.MTV = null
+            Constants.mTV?.removeListener(deviceListener)
+            Constants.mTV?.disconnect()
+            Constants.mTV = null
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Constants.MTV?.removeListener(deviceListener)
+        Constants.mTV?.removeListener(deviceListener)
     }
 
     fun connectEnded(device: ConnectableDevice?) {
-        Constants.MTV?.removeListener(deviceListener)
-        Constants.MTV = null
+        Constants.mTV?.removeListener(deviceListener)
+        Constants.mTV = null
     }
 
     override fun getContentView(): Int {
@@ -448,9 +448,9 @@ class RecentVideosActivity : BaseActivity<RecentVideosModel, ActivityRecentVideo
     override fun onResume() {
         super.onResume()
 
-        // Constants.MTV is shared across screens, so the icon is re-synced on every resume. Here
+        // Constants.mTV is shared across screens, so the icon is re-synced on every resume. Here
         // any held device counts as connected, whatever isConnected says.
-        if (Constants.MTV != null) {
+        if (Constants.mTV != null) {
             findViewById<ImageView>(R.id.img_cast).setImageResource(R.drawable.ic_cast_connect)
         } else {
             findViewById<ImageView>(R.id.img_cast).setImageResource(R.drawable.ic_cast_disconnect)

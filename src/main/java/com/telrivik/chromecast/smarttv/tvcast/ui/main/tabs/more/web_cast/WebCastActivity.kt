@@ -84,7 +84,7 @@ import vimeoextractor.VimeoExtractor
 
 /**
  * Browser screen that loads pages in a WebView, gathers the video links found on the current page
- * into listVideoWebModel and casts a chosen one to the TV held in the shared Constants.MTV.
+ * into listVideoWebModel and casts a chosen one to the TV held in the shared Constants.mTV.
  * Connection state is global, so this screen re-reads it on resume instead of keeping its own
  * copy.
  */
@@ -739,8 +739,8 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
     // region ---------------------------------connect SDK-----------------------------------------
     private fun hConnectToggle() {
         // A connected device offers the disconnect dialog; otherwise the device picker opens.
-        if (Constants.MTV != null && Constants.MTV?.isConnected == true) {
-            setDialogDisconnectTV("Connect to " + Constants.MTV?.friendlyName)
+        if (Constants.mTV != null && Constants.mTV?.isConnected == true) {
+            setDialogDisconnectTV("Connect to " + Constants.mTV?.friendlyName)
         } else {
             dialogTelriVik.show()
         }
@@ -750,12 +750,12 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
         dialogDisconnectTv = DialogDisconnectTV(this, false, message, {
             // The listener is removed and the global cleared before onDisconnect is posted, so the
             // UI update sees no device.
-            if (Constants.MTV != null) {
-                if (Constants.MTV?.isConnected!!) {
-                    Constants.MTV?.disconnect()
+            if (Constants.mTV != null) {
+                if (Constants.mTV?.isConnected!!) {
+                    Constants.mTV?.disconnect()
                 }
-                Constants.MTV?.removeListener(deviceListener)
-                Constants.MTV = null
+                Constants.mTV?.removeListener(deviceListener)
+                Constants.mTV = null
                 Looper.getMainLooper()?.let {
                     Handler(it).post {
                         app.onConnectTV.onDisconnect()
@@ -786,7 +786,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
             Log.d(TAG, "onDeviceReady: c")
             // The shared device is cleared before the UI is told. A later cast tap then finds no
             // media player.
-            connectEnded(Constants.MTV)
+            connectEnded(Constants.mTV)
             Handler(Looper.getMainLooper() ?: return).post {
                 app.onConnectTV.onDisconnect()
             }
@@ -821,7 +821,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
 
         override fun onConnectionFailed(device: ConnectableDevice, error: ServiceCommandError) {
             // This drops the failed device from the shared slot before the failure toast is shown.
-            this@WebCastActivity.connectFailed(Constants.MTV)
+            this@WebCastActivity.connectFailed(Constants.mTV)
             Handler(Looper.getMainLooper() ?: return).post {
                 app.onConnectTV.onFail()
             }
@@ -847,18 +847,18 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
             { if (dialogTelriVik.isShowing) dialogTelriVik.dismiss() },
             { connectableDevice ->
 
-                if (Constants.MTV != null) {
+                if (Constants.mTV != null) {
                     // Only one device is held at a time. The previous one is let go of (so its
                     // late disconnect report cannot clear the new one) and disconnected before
                     // the new one takes the slot.
-                    Constants.MTV?.removeListener(deviceListener)
-                    Constants.MTV?.disconnect()
-                    Constants.MTV = null
+                    Constants.mTV?.removeListener(deviceListener)
+                    Constants.mTV?.disconnect()
+                    Constants.mTV = null
                 }
-                Constants.MTV = connectableDevice
+                Constants.mTV = connectableDevice
                 // The listener is registered before connect() so onDeviceReady cannot be missed.
-                Constants.MTV?.addListener(deviceListener)
-                Constants.MTV?.connect()
+                Constants.mTV?.addListener(deviceListener)
+                Constants.mTV?.connect()
 
             })
     }
@@ -869,7 +869,7 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
             .setImageResource(R.drawable.ic_cast_connect)
         // This can be null when the device has no media player capability. The cast button then
         // falls back to the connection dialog.
-        mediaPlayer = Constants.MTV?.getCapability(MediaPlayer::class.java)
+        mediaPlayer = Constants.mTV?.getCapability(MediaPlayer::class.java)
         Toast.makeText(this, getString(R.string.connected), Toast.LENGTH_SHORT).show()
     }
 
@@ -911,24 +911,24 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
         if (device != null) {
             Log.d("2ndScreenAPP", "Failed to connect to " + device.ipAddress)
         }
-        if (Constants.MTV != null) {
-            Constants.MTV?.removeListener(deviceListener)
-            Constants.MTV?.disconnect()
-            Constants.MTV = null
+        if (Constants.mTV != null) {
+            Constants.mTV?.removeListener(deviceListener)
+            Constants.mTV?.disconnect()
+            Constants.mTV = null
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Constants.MTV?.removeListener(deviceListener)
+        Constants.mTV?.removeListener(deviceListener)
     }
 
     /**
      * The argument is not read; the shared device is cleared whatever is passed.
      */
     fun connectEnded(device: ConnectableDevice?) {
-        Constants.MTV?.removeListener(deviceListener)
-        Constants.MTV = null
+        Constants.mTV?.removeListener(deviceListener)
+        Constants.mTV = null
     }
     // endregion
 
@@ -1174,8 +1174,8 @@ class WebCastActivity : BaseActivity<WebCastViewModel, ActivityWebCastBinding>()
      * reconnecting here, and one disconnected elsewhere sends a cast tap to the connect dialog.
      */
     private fun showOrHideIconCast() {
-        if (Constants.MTV != null && Constants.MTV?.isConnected == true) {
-            mediaPlayer = Constants.MTV?.getCapability(MediaPlayer::class.java)
+        if (Constants.mTV != null && Constants.mTV?.isConnected == true) {
+            mediaPlayer = Constants.mTV?.getCapability(MediaPlayer::class.java)
             mDataBinding.toolbarWebCast.findViewById<ImageView>(R.id.img_cast).setImageResource(
                 R.drawable.ic_cast_connect
             )

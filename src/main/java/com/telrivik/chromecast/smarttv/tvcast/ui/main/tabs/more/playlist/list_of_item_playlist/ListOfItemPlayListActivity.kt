@@ -103,7 +103,7 @@ class ListOfItemPlayListActivity :
      * otherwise the device dialog opens.
      */
     private fun castTo(typeModel: TypeModel) {
-        if (Constants.MTV != null && Constants.MTV!!.isConnected) {
+        if (Constants.mTV != null && Constants.mTV!!.isConnected) {
             val bundle = Bundle()
             bundle.putParcelableArrayList("intent list video", listItem)
             bundle.putString("intent bundle video select", typeModel.image)
@@ -171,14 +171,14 @@ class ListOfItemPlayListActivity :
             {
                 // One device at a time: the one held before is let go of (so its late disconnect
                 // report cannot clear the picked one) and dropped for the one picked.
-                if (Constants.MTV != null) {
-                    Constants.MTV?.removeListener(deviceListener)
-                    Constants.MTV?.disconnect()
-                    Constants.MTV = null
+                if (Constants.mTV != null) {
+                    Constants.mTV?.removeListener(deviceListener)
+                    Constants.mTV?.disconnect()
+                    Constants.mTV = null
                 }
-                Constants.MTV = it
-                Constants.MTV?.addListener(deviceListener)
-                Constants.MTV?.connect()
+                Constants.mTV = it
+                Constants.mTV?.addListener(deviceListener)
+                Constants.mTV?.connect()
             })
     }
 
@@ -191,8 +191,8 @@ class ListOfItemPlayListActivity :
         }
 
         override fun onDeviceDisconnected(device: ConnectableDevice) {
-            Constants.MTV?.removeListener(this)
-            Constants.MTV = null
+            Constants.mTV?.removeListener(this)
+            Constants.mTV = null
         }
 
         override fun onPairingRequired(
@@ -210,9 +210,9 @@ class ListOfItemPlayListActivity :
         }
 
         override fun onConnectionFailed(device: ConnectableDevice, error: ServiceCommandError) {
-            Constants.MTV?.removeListener(this)
-            Constants.MTV?.disconnect()
-            Constants.MTV = null
+            Constants.mTV?.removeListener(this)
+            Constants.mTV?.disconnect()
+            Constants.mTV = null
             Handler(Looper.getMainLooper()).post {
                 Toast.makeText(this@ListOfItemPlayListActivity, getString(R.string.failed), Toast.LENGTH_SHORT).show()
             }
@@ -227,6 +227,6 @@ class ListOfItemPlayListActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        Constants.MTV?.removeListener(deviceListener)
+        Constants.mTV?.removeListener(deviceListener)
     }
 }
