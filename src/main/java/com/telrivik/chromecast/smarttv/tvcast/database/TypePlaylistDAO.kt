@@ -18,7 +18,7 @@ interface TypePlaylistDAO {
 
     /** How many rows hold this path in the playlist named folder (0 when it is not there). */
     @Query("SELECT COUNT(*) FROM type_playlist WHERE path = :path AND folderPlaylist = :folder")
-    fun getPlaylistByNameFolder(path: String, folder: String): Int
+    fun countPlaylistByNameFolder(path: String, folder: String): Int
 
     /** The items of one playlist, in the order they were added. */
     @Query("SELECT * FROM type_playlist WHERE folderPlaylist = :folderPlaylist ORDER BY id ASC")

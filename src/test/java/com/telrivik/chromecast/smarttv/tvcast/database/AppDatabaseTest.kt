@@ -39,8 +39,8 @@ class AppDatabaseTest {
         items.insertTypePlaylist(item("b.mp4", "Trips"))
         items.insertTypePlaylist(item("a.mp4", "Music"))
         assertEquals(listOf("Trips", "Music"), playlists.getFolderPlaylist().map { it.namePlaylist })
-        assertEquals(1, items.getPlaylistByNameFolder("/media/b.mp4", "Trips"))
-        assertEquals(0, items.getPlaylistByNameFolder("/media/b.mp4", "Music"))
+        assertEquals(1, items.countPlaylistByNameFolder("/media/b.mp4", "Trips"))
+        assertEquals(0, items.countPlaylistByNameFolder("/media/b.mp4", "Music"))
 
         // Renamed as PlaylistActivity does it: the playlist by id, its items by the old name.
         val trips = playlists.getFolderPlaylist()[0]
@@ -49,11 +49,11 @@ class AppDatabaseTest {
         assertEquals(listOf("Holidays", "Music"), playlists.getFolderPlaylist().map { it.namePlaylist })
         assertEquals(listOf("a.mp4", "b.mp4"), items.getTypePlaylistByFolder("Holidays").map { it.name })
         assertTrue(items.getTypePlaylistByFolder("Trips").isEmpty())
-        assertEquals(1, items.getPlaylistByNameFolder("/media/a.mp4", "Music"))
+        assertEquals(1, items.countPlaylistByNameFolder("/media/a.mp4", "Music"))
 
         // A deleted file leaves every playlist; one item leaves by its row; a playlist by its row.
         items.deleteItem("a.mp4")
-        assertEquals(0, items.getPlaylistByNameFolder("/media/a.mp4", "Music"))
+        assertEquals(0, items.countPlaylistByNameFolder("/media/a.mp4", "Music"))
         items.deleteTypePlaylist(items.getTypePlaylistByFolder("Holidays")[0])
         assertTrue(items.getTypePlaylistByFolder("Holidays").isEmpty())
         playlists.deleteItemPlaylist(playlists.getFolderPlaylist()[1])

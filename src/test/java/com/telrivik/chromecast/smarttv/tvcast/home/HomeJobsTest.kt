@@ -296,7 +296,7 @@ class HomeJobsTest {
         assertEquals(emptyList<String>(), TestMedia.store.paths())
         assertFalse(File(path).exists())
         assertEquals(listOf("Sample.mp4"), texts(videos, R.id.tv_file_name))
-        assertEquals(0, db.typePlaylistDao().getPlaylistByNameFolder(path, "Road"))
+        assertEquals(0, db.typePlaylistDao().countPlaylistByNameFolder(path, "Road"))
         assertEquals(0, db.recentDAO().getRecentByDate("01-02-2024").size)
     }
 

@@ -183,8 +183,8 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
         return db.folderPlaylistDao().getFolderPlaylist()
     }
 
-    private fun getPlaylistByNameFolder(path: String, folder: String): Int {
-        return db.typePlaylistDao().getPlaylistByNameFolder(path, folder)
+    private fun countPlaylistByNameFolder(path: String, folder: String): Int {
+        return db.typePlaylistDao().countPlaylistByNameFolder(path, folder)
     }
 
     /**
@@ -777,7 +777,7 @@ class ListAudioActivity : BaseActivity<ListAudioViewModel, ActivityAudioBinding>
                 dialogPlaylistName.show()
             },
             onClickRlItemRcvFolder = {
-                if (getPlaylistByNameFolder(typeModel.path, it.namePlaylist) > 0)
+                if (countPlaylistByNameFolder(typeModel.path, it.namePlaylist) > 0)
                     Toast.makeText(
                         this,
                         this.resources.getString(R.string.this_video_already_exists_in_this_playlist),

@@ -227,8 +227,8 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
         return db.folderPlaylistDao().getFolderPlaylist()
     }
 
-    private fun getPlaylistByNameFolder(path: String, nameFolder: String): Int {
-        return db.typePlaylistDao().getPlaylistByNameFolder(path, nameFolder)
+    private fun countPlaylistByNameFolder(path: String, nameFolder: String): Int {
+        return db.typePlaylistDao().countPlaylistByNameFolder(path, nameFolder)
     }
 
     /**
@@ -774,7 +774,7 @@ class ListVideoActivity : BaseActivity<ListVideoViewModel, ActivityVideosBinding
             }, {
                 // A count above zero means this path is already in the chosen playlist, so it is
                 // not inserted again.
-                if (getPlaylistByNameFolder(typeModel.path, it.namePlaylist) > 0) {
+                if (countPlaylistByNameFolder(typeModel.path, it.namePlaylist) > 0) {
                     Toast.makeText(
                         this@ListVideoActivity,
                         resources.getString(R.string.this_video_already_exists_in_this_playlist),
